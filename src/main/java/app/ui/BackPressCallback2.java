@@ -1,0 +1,73 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import kr.teltevex.currency.R;
+import kr.teltevex.currency.SmartCurrency;
+
+/**
+ * Back press closes an open start drawer first. Otherwise it may show the rating dialog, or else
+ * it finishes the activity.
+ */
+public final class BackPressCallback2 extends OnBackPressedCallback {
+    public final SmartCurrency ratingActivity;
+    public final SmartCurrency activity;
+
+    public BackPressCallback2(SmartCurrency context, SmartCurrency ratingContext) {
+        super(true);
+        activity = context;
+        ratingActivity = ratingContext;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        SmartCurrency mainContext = activity;
+
+        DrawerLayout dLayout = mainContext.findViewById(R.id.drawer_layout);
+
+        // The rating dialog needs comments still enabled, a network, no earlier showing in this
+        // activity, and a smartCount of 5, 8, 11 or 14. Other counts finish the activity.
+        if (dLayout != null && dLayout.isDrawerOpen(GravityCompat.START)) {
+            dLayout.closeDrawer(GravityCompat.START);
+        } else {
+            // check smart comment
+            if (!mainContext.rateDialogShown && mainContext.prefs.getBoolean("smartcomment", true)
+                    && AppUtils.isNetworkAvailable(ratingActivity)
+                    && mainContext.smartCount >= 5 && ((mainContext.smartCount - 5) % 3 == 0) && mainContext.smartCount <= 15) {
+
+                // light theme for the dialog
+                mainContext.setTheme(R.style.MyTheme_LIGHT);
+
+                SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(ratingActivity).edit();
+                // The builder is created while the light theme is set, and themeId is restored
+                // right after show().
+                AlertDialog.Builder builder = new AlertDialog.Builder(ratingActivity);
+                builder.setTitle(R.string.rate_title);
+                builder.setIcon(R.drawable.ic_star);
+                builder.setMessage(ratingActivity.getString(R.string.rate_msg));
+                builder.setCancelable(true);
+
+                // buttons implementation
+                builder.setPositiveButton(R.string.ok, new RateDialogListener(ratingActivity, prefEdit));
+                builder.setNegativeButton(R.string.rate_nothanks, new RateDialogListener(prefEdit, ratingActivity));
+                // "Later" uses kind 2, which finishes the activity.
+                builder.setNeutralButton(R.string.rate_later, new DialogClickListener2(ratingActivity, 2));
+                builder.show();
+
+                // back to its theme
+                mainContext.setTheme(SmartCurrency.themeId);
+
+                // dialog was visible, once.
+                mainContext.rateDialogShown = true;
+            } else {
+                mainContext.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.ui;
+
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.InputStreamReader;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.net.UnknownHostException;
+
+import app.database.RateDatabase;
+
+/**
+ * Downloads three years of USD-based rates for one currency on a worker thread and reports the
+ * result to resultHandler.
+ */
+public final class RateDownloadTask implements Runnable {
+
+    public final String currencyCode;
+    public final int sourceMode;
+    public final String primaryUrl;
+    public final String fallbackUrl;
+    public final boolean storeRates;
+    public final DownloadResultHandler resultHandler;
+
+    public RateDownloadTask(String c, int b, String d, String m,
+                            boolean refresh, DownloadResultHandler handler) {
+        currencyCode = c;
+        sourceMode = b;
+        primaryUrl = d;
+        fallbackUrl = m;
+        storeRates = refresh;
+        resultHandler = handler;
+    }
+
+    @Override public void run() {
+        boolean refresh = storeRates;
+        DownloadResultHandler handler = resultHandler;
+
+        InputStreamReader inputStream;
+        // Looper.prepare throws if the thread already has a looper, so each run needs a fresh
+        // thread.
+        Looper.prepare();
+        int i; int j; String k; String l; String m; String n; // temporary vars
+        try {
+            m = currencyCode; // USD, JPY, etc
+            // The file is "USD" + code + "_y3.json", e.g. JPY gives "USDJPY_y3.json". USD loads
+            // USDEUR and VED loads USDVES.
+            if (m.equals("USD")) {
+                m = "USDEUR_y3.json";
+            } else if (m.equals("VED")) {
+                m = "USDVES_y3.json";
+            } else {
+                m = "USD" + m + "_y3.json";
+            }
+            HttpURLConnection conn;
+            // sourceMode 2 uses primaryUrl; any other value uses fallbackUrl.
+            if (sourceMode != 2) {
+                conn = (HttpURLConnection) (new URL(((fallbackUrl) + m))).openConnection();
+            } else {
+                conn = (HttpURLConnection) (new URL(((primaryUrl) + m))).openConnection();
+            }
+            conn.setConnectTimeout(10000);
+            inputStream = new InputStreamReader(conn.getInputStream());
+            BufferedReader in = new BufferedReader(inputStream);
+            // Scans at most 11 lines for "rates" after the first character. If it is never found,
+            // the task returns without messaging the handler. If the stream ends first, readLine
+            // gives null and the failure is reported as -1.
+            for (i = 0; i <= 10; i++) {
+                if (in.readLine().indexOf("rates") > 0) { break; }
+                if (i == 10) { return; } // exit when no such text
+            }
+            app.currency3.CurrencyRates.initRateArrays(refresh);
+            i = 0;
+            // Reads at most 1095 lines. Lines of 13 characters or fewer are skipped but still
+            // advance p, so j is the line position, not the count. The key is characters 1..10.
+            // The value starts at 13 and has commas stripped, so " 1,234.5" becomes 1234.5.
+            for (int p = 0; p < 1095; p++) {
+                n = in.readLine();
+                if (n != null && n.length() > 13) {
+                    j = p;
+                    k = n.substring(1, 11);
+                    l = n.substring(13, n.length()).trim().replace(",", "");
+                    if (refresh) {
+                        RateDatabase.saveRate(j, k, Double.parseDouble(l));
+                        app.currency3.CurrencyRates.storeRate(j, k, Double.parseDouble(l));
+                    } else {
+                        app.currency3.CurrencyRates.addRateEntry(Double.parseDouble(l), j);
+                    }
+                    i++; // reading line is succeeded
+                }
+            }
+            // Counts only parsed lines; 0 means nothing was read, which the handler treats as a
+            // failure.
+            handler.sendEmptyMessage(i); // number of rates read
+        } catch (FileNotFoundException e) { // no such connection data
+            // All connection failures send 0, so a mode 1 handler retries with the other source.
+            e.printStackTrace(); handler.sendEmptyMessage(0);
+        } catch (SocketTimeoutException e) { // Connection Timeout Exception
+            e.printStackTrace(); handler.sendEmptyMessage(0);
+        } catch (ConnectException e) {
+            e.printStackTrace(); handler.sendEmptyMessage(0);
+        } catch (UnknownHostException e) { // invalid address exception
+            e.printStackTrace(); handler.sendEmptyMessage(0);
+        } catch (Exception e) { e.printStackTrace();
+            handler.sendEmptyMessage(-1);
+        }
+        Looper.loop();
+    }
+}

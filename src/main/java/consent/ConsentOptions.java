@@ -1,0 +1,16 @@
+package consent;
+
+import a0.ConsentDebugSettings;
+
+public final class ConsentOptions {
+
+    /**
+     * Final, so fixed for the whole life of these options.
+     */
+    public final boolean consentRequired;
+
+    public ConsentOptions(boolean consentRequired, ConsentDebugSettings consentDebugSettings) {
+        this.consentRequired = consentRequired;
+    }
+
+}
