@@ -11,7 +11,6 @@ import java.text.DecimalFormat;
 import java.util.Locale;
 
 import app.currency2.CurrencyUtils;
-import app.currency3.SettingsHolder;
 import kr.teltevex.currency.R;
 
 public abstract class CurrencyRates {
@@ -55,7 +54,7 @@ public abstract class CurrencyRates {
                     String flagCode = cursor.getString(3);
                     // With decimal commas in the rate text, " ; " keeps the separator apart from
                     // them.
-                    String separator = SettingsHolder.usesCommaDecimal() ? " ; " : ", ";
+                    String separator = app.currency3.CurrencyRates.usesCommaDecimal() ? " ; " : ", ";
                     String rateText = formatAmount(cursor.getDouble(1), separatorType);
                     result = name + " (" + flagCode + ")" + separator + code + "/USD=" + rateText;
                 }

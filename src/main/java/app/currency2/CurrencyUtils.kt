@@ -16,7 +16,7 @@ import app.continuations.InterceptedContinuation
 import app.continuations.SuspendLambda
 import app.coroutinestart.CoroutineNoContext
 import app.coroutinestart.CoroutineWithContext
-import app.currency3.SettingsHolder
+import app.currency3.CurrencyRates
 import app.equality.RateUpdaterHolder
 import app.ui.RateFetcher
 import app.ui.RateUpdateHandler
@@ -80,11 +80,11 @@ object CurrencyUtils {
         // The size check is reached only for a non-negative index, so a negative index with a
         // negative size still gets the "negative" message.
         return if (index < 0) {
-            SettingsHolder.CurrencyRates.lenientFormat("%s (%s) must not be negative", desc, index)
+            CurrencyRates.lenientFormat("%s (%s) must not be negative", desc, index)
         } else if (size < 0) {
             throw IllegalArgumentException("negative size: $size")
         } else {
-            SettingsHolder.CurrencyRates.lenientFormat(
+            CurrencyRates.lenientFormat(
                 "%s (%s) must not be greater than size (%s)",
                 desc,
                 index,
@@ -99,7 +99,7 @@ object CurrencyUtils {
         if (index < 0 || index >= size) {
             val message: String
             if (index < 0) {
-                message = SettingsHolder.CurrencyRates.lenientFormat(
+                message = CurrencyRates.lenientFormat(
                     "%s (%s) must not be negative", "index", index
                 )
             } else {
@@ -107,7 +107,7 @@ object CurrencyUtils {
                     throw IllegalArgumentException("negative size: $size")
                 }
 
-                message = SettingsHolder.CurrencyRates.lenientFormat(
+                message = CurrencyRates.lenientFormat(
                     "%s (%s) must be less than size (%s)", "index", index, size
                 )
             }
@@ -136,7 +136,7 @@ object CurrencyUtils {
             // The message reports the first bad bound: a bad start, then a bad end, and otherwise
             // end being less than start.
             throw IndexOutOfBoundsException(
-                if (start >= 0 && start <= size) if (end >= 0 && end <= size) SettingsHolder.CurrencyRates.lenientFormat(
+                if (start >= 0 && start <= size) if (end >= 0 && end <= size) CurrencyRates.lenientFormat(
                     "end index (%s) must not be less than start index (%s)",
                     end,
                     start
@@ -153,7 +153,7 @@ object CurrencyUtils {
         // value above 1073741823 returns 1073741823.
         if (minimum > 1073741823) {
             throw IllegalArgumentException(
-                SettingsHolder.CurrencyRates.lenientFormat(
+                CurrencyRates.lenientFormat(
                     "min (%s) must be less than or equal to max (%s)", minimum, 1073741823
                 )
             )
@@ -296,7 +296,7 @@ object CurrencyUtils {
     ): Int {
         // Each int in entries packs two fields. The bits under mask hold the next link as index+1,
         // with 0 ending the chain. The bits outside mask hold the high part of the key's hash.
-        val hash: Int = SettingsHolder.CurrencyRates.hashOf(key)
+        val hash: Int = CurrencyRates.hashOf(key)
         val tableIndex = hash and mask
         // The bucket head is also stored as index+1, so 0 means an empty bucket.
         var next = CurrencyUtils.readArrayEntry(table!!, tableIndex)

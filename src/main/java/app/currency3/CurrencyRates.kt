@@ -21,7 +21,7 @@ import app.compat.SuppressHelper
 import app.coroutines.CoroutineContext
 import app.coroutines.CoroutineContextOps
 import app.coroutines.EmptyCoroutineContext
-import app.data.RateDatabase
+import app.database.RateDatabase
 import app.task.ListenableFuture
 import app.task.TaskRunnable
 import app.ui.ErrorHandler
@@ -55,9 +55,13 @@ object CurrencyRates {
     lateinit var entries365: ArrayList<Entry>
     lateinit var entries1095: ArrayList<Entry>
 
+    @JvmField
     var baseCurrency: String = "USD"
+    @JvmField
     var targetCurrency: String = "USD"
+    @JvmField
     var inverted: Boolean = false
+    @JvmField
     var formatMode: Int = 0
 
     // ---------------------------------------------------------------------------
@@ -162,6 +166,7 @@ object CurrencyRates {
     // Rate formatting
     // ---------------------------------------------------------------------------
 
+    @JvmStatic
     fun formatRate(rate: Double, style: Int): String {
         var s: String
         if (formatMode == 0) {
@@ -280,6 +285,7 @@ object CurrencyRates {
         }
     }
 
+    @JvmStatic
     fun readClipboardRate(ctx: FragmentActivity, doClear: Boolean): Rate? {
         val cm = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager? ?: return null
         if (!cm.hasPrimaryClip()) return null
@@ -351,6 +357,7 @@ object CurrencyRates {
         else context.fold(left, CoroutineContextOps.plusOperation) as CoroutineContext
     }
 
+    @JvmStatic
     fun addRateEntry(rate: Double, i: Int) {
         // With a USD base and a target other than BTC or XAU, the passed rate is plotted directly
         // and the inverted flag is not applied.
@@ -404,18 +411,19 @@ object CurrencyRates {
         }
     }
 
+    @JvmStatic
     fun usesCommaDecimal(): Boolean {
         if (decimalCommaCache == 0) return true
         if (decimalCommaCache == 1) return false
 
-        // When SmartCurrency.L is 0, the device locale decides by formatting 0.1. Values 1 and 3
+        // When digitKind is 0, the device locale decides by formatting 0.1. Values 1 and 3
         // force a comma, and anything else a dot.
-        val commaDecimalLocale = when (SmartCurrency.L) {
+        val commaDecimalLocale = when (SmartCurrency.digitKind) {
             0 -> DecimalFormat("#.#").format(0.1).contains(",")
             1, 3 -> true
             else -> false
         }
-        // The answer is cached, so later changes to SmartCurrency.L are ignored until
+        // The answer is cached, so later changes to SmartCurrency.digitKind are ignored until
         // decimalCommaCache is set back to -1.
         decimalCommaCache = if (commaDecimalLocale) 0 else 1
         return commaDecimalLocale
@@ -512,6 +520,7 @@ object CurrencyRates {
     // ---------------------------------------------------------------------------
 
     // -1: not yet determined, 0: comma decimal separator, 1: dot decimal separator
+    @JvmField
     var decimalCommaCache = -1
 
     /**
@@ -519,6 +528,7 @@ object CurrencyRates {
      * and loadRatesFromDb need at least one earlier call with reset true, or the lateinit arrays
      * are unset.
      */
+    @JvmStatic
     fun initRateArrays(reset: Boolean) {
         entries30 = ArrayList(30)
         entries90 = ArrayList(90)
@@ -539,6 +549,7 @@ object CurrencyRates {
         }
     }
 
+    @JvmStatic
     fun fetchYesterdayRates(ctx: SmartCurrency, pass: Int) {
         val prefs = PreferenceManager.getDefaultSharedPreferences(ctx)
         // Fetches at most once every 30 minutes (1,800,000 ms). The time is saved before the
@@ -554,6 +565,7 @@ object CurrencyRates {
         }
     }
 
+    @JvmStatic
     fun loadRatesFromDb() {
         val cursor: Cursor? = RateDatabase.queryRates()
         try {
@@ -608,6 +620,7 @@ object CurrencyRates {
      * Does for one index what loadRatesFromDb does per row. Calling it twice for the same i
      * overwrites the slots but appends a second chart point.
      */
+    @JvmStatic
     fun storeRate(i: Int, label: String?, rate: Double) {
         if (i >= 1065) {
             labels[0][i - 1065] = label

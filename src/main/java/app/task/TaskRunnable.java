@@ -1400,7 +1400,7 @@ public final class TaskRunnable implements Runnable {
         CurrencyUtils.insertCurrency(22, "USD", 1.0, 1.0, ((SmartCurrency) arg).getString(R.string.cur_usd), "us", "$", 5);
         CurrencyUtils.insertCurrency(23, "CAD", 1.38382, 1.38811, ((SmartCurrency) arg).getString(R.string.cur_cad), "ca", "$", 5);
         CurrencyUtils.insertCurrency(24, "MXN", 19.5907, 19.5417, ((SmartCurrency) arg).getString(R.string.cur_mxn), "mx", "$", 5);
-        CurrencyUtils.insertCurrency(25, "DOP", 58.6785, 59.1035, ((SmartCurrency) arg).getString(R.string.cur_dop), "dm", "RD$", 5);
+        CurrencyUtils.insertCurrency(25, "DOP", 58.6785, 59.1035, ((SmartCurrency) arg).getString(R.string.cur_dop), "do", "RD$", 5);
         CurrencyUtils.insertCurrency(26, "PAB", 0.995789, 0.999248, ((SmartCurrency) arg).getString(R.string.cur_pab), "pa", "B/.", 5);
         CurrencyUtils.insertCurrency(27, "CRC", 503.448, 505.772, ((SmartCurrency) arg).getString(R.string.cur_crc), "cr", "₡", 5);
         CurrencyUtils.insertCurrency(28, "CUP", 26.5, 26.5, ((SmartCurrency) arg).getString(R.string.cur_cup), "cu", "$", 5);
@@ -1422,7 +1422,7 @@ public final class TaskRunnable implements Runnable {
         CurrencyUtils.insertCurrency(43, "BOB", 6.89534, 6.90480, ((SmartCurrency) arg).getString(R.string.cur_bob), "bo", "Bs.", 6);
         CurrencyUtils.insertCurrency(44, "PYG", 7973.33, 7993.00, ((SmartCurrency) arg).getString(R.string.cur_pyg), "py", "₲", 6);
         CurrencyUtils.insertCurrency(45, "TTD", 6.75837, 6.78777, ((SmartCurrency) arg).getString(R.string.cur_ttd), "tt", "TT$", 6);
-        CurrencyUtils.insertCurrency(46, "GYD", 208.325, 209.054, ((SmartCurrency) arg).getString(R.string.cur_gyd), "gn", "G$", 6);
+        CurrencyUtils.insertCurrency(46, "GYD", 208.325, 209.054, ((SmartCurrency) arg).getString(R.string.cur_gyd), "gy", "G$", 6);
         CurrencyUtils.insertCurrency(47, "AWG", 1.80250, 1.80000, ((SmartCurrency) arg).getString(R.string.cur_awg), "aw", "ƒ", 6);
 
         CurrencyUtils.insertCurrency(48, "JPY", 142.387, 143.698, ((SmartCurrency) arg).getString(R.string.cur_jpy), "jp", "¥", 7);
@@ -1490,10 +1490,10 @@ public final class TaskRunnable implements Runnable {
         CurrencyUtils.insertCurrency(108, "UGX", 3652.07, 3663.15, ((SmartCurrency) arg).getString(R.string.cur_ugx), "ug", "USh", 9);
         CurrencyUtils.insertCurrency(109, "BWP", 13.6500, 13.7732, ((SmartCurrency) arg).getString(R.string.cur_bwp), "bw", "P", 9);
         CurrencyUtils.insertCurrency(110, "MGA", 4428.36, 4450.58, ((SmartCurrency) arg).getString(R.string.cur_mga), "mg", "Ar", 9);
-        CurrencyUtils.insertCurrency(111, "MWK", 1726.25, 1732.63, ((SmartCurrency) arg).getString(R.string.cur_mwk), "mv", "MK", 9);
+        CurrencyUtils.insertCurrency(111, "MWK", 1726.25, 1732.63, ((SmartCurrency) arg).getString(R.string.cur_mwk), "mw", "MK", 9);
         CurrencyUtils.insertCurrency(112, "MZN", 64.0, 63.9999, ((SmartCurrency) arg).getString(R.string.cur_mzn), "mz", "MT", 9);
         CurrencyUtils.insertCurrency(113, "GMD", 71.0003, 71.9999, ((SmartCurrency) arg).getString(R.string.cur_gmd), "gm", "D", 9);
-        CurrencyUtils.insertCurrency(114, "XAF", 575.439, 577.183, ((SmartCurrency) arg).getString(R.string.cur_xaf), "cf cg cm ga gn td", "Fr", 9);
+        CurrencyUtils.insertCurrency(114, "XAF", 575.439, 577.183, ((SmartCurrency) arg).getString(R.string.cur_xaf), "cf cg cm ga gq td", "Fr", 9);
         CurrencyUtils.insertCurrency(115, "XOF", 575.439, 577.175, ((SmartCurrency) arg).getString(R.string.cur_xof), "bf bj ci gw ml ne sn tg", "Fr", 9);
 
         CurrencyUtils.insertCurrency(116, "AUD", 1.55671, 1.56780, ((SmartCurrency) arg).getString(R.string.cur_aud), "au", "$", 10);

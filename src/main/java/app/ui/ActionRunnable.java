@@ -17,7 +17,7 @@ import kr.teltevex.currency.Intro;
 import kr.teltevex.currency.R;
 import kr.teltevex.currency.SmartCurrency;
 
-import app.rates.RateDatabase;
+import app.database.RateDatabase;
 
 import measurement.b1_2;
 import measurement.b3;
@@ -122,7 +122,7 @@ public final class ActionRunnable implements Runnable {
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
-                int themeId = SmartCurrency.themeId;
+                int themeId = SmartCurrency.themeRes;
                 // MATCH_PARENT width and zero height collapse the bottom panel.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0);
                 View bottomView = smartCurrency.findViewById(R.id.st_bottom);
@@ -140,7 +140,7 @@ public final class ActionRunnable implements Runnable {
                 // Online, fresh rates are requested. Offline, stored data is reloaded only if it
                 // belongs to the currency in target; otherwise a no-internet toast is shown.
                 if (AppUtils.isNetworkAvailable(RateChartFragment.activity)) {
-                    RateDatabase.requestRates(RateChartFragment.activity, app.currency.CurrencySettings.baseCurrency, 1, true);
+                    RateDatabase.requestRates(RateChartFragment.activity, app.currency.CurrencyRates.baseCurrency, 1, true);
                     return;
                 }
                 // "USD" is used when no currency has been stored yet.

@@ -38,7 +38,7 @@ public final class AdLoadListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
-        // A failed load is only flagged on the activity. Nothing is retried here.
-        activity.setAdFailed(true);
+        // A failed load only switches the activity's bottom bar. Nothing is retried here.
+        activity.updateBottomBar(true);
     }
 }

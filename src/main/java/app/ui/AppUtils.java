@@ -239,7 +239,7 @@ public abstract class AppUtils {
                 "</center></body></html>";
 
         WebView wv = new WebView(act);
-        YoutubeWebViewClient ywc = new YoutubeWebViewClient();
+        DefaultWebViewClient ywc = new DefaultWebViewClient();
         wv.setWebViewClient(ywc);
 
         WebSettings s1 = wv.getSettings();

@@ -32,20 +32,20 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
         DrawerLayout dLayout = mainContext.findViewById(R.id.drawer_layout);
 
         // The rating dialog needs comments still enabled, a network, no earlier showing in this
-        // activity, and a smartCount of 5, 8, 11 or 14. Other counts finish the activity.
+        // activity, and a launchCount of 5, 8, 11 or 14. Other counts finish the activity.
         if (dLayout != null && dLayout.isDrawerOpen(GravityCompat.START)) {
             dLayout.closeDrawer(GravityCompat.START);
         } else {
             // check smart comment
             if (!mainContext.rateDialogShown && mainContext.prefs.getBoolean("smartcomment", true)
                     && AppUtils.isNetworkAvailable(ratingActivity)
-                    && mainContext.smartCount >= 5 && ((mainContext.smartCount - 5) % 3 == 0) && mainContext.smartCount <= 15) {
+                    && mainContext.launchCount >= 5 && ((mainContext.launchCount - 5) % 3 == 0) && mainContext.launchCount <= 15) {
 
                 // light theme for the dialog
                 mainContext.setTheme(R.style.MyTheme_LIGHT);
 
                 SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(ratingActivity).edit();
-                // The builder is created while the light theme is set, and themeId is restored
+                // The builder is created while the light theme is set, and themeRes is restored
                 // right after show().
                 AlertDialog.Builder builder = new AlertDialog.Builder(ratingActivity);
                 builder.setTitle(R.string.rate_title);
@@ -61,7 +61,7 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
                 builder.show();
 
                 // back to its theme
-                mainContext.setTheme(SmartCurrency.themeId);
+                mainContext.setTheme(SmartCurrency.themeRes);
 
                 // dialog was visible, once.
                 mainContext.rateDialogShown = true;

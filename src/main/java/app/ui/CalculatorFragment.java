@@ -35,11 +35,10 @@ import app.currency.ui.RecyclerLongPressListener;
 import app.currency.ui.RecyclerTouchListener;
 import app.currency.ui.UnitAdapter;
 import app.currency.CoordinateInput;
-import currency.CurrencyRates;
+import app.currency.CurrencyRates;
 import kr.teltevex.currency.R;
 import kr.teltevex.currency.SmartCurrency;
 import theme.ThemeResources;
-import util.CurrencyUtils;
 
 /**
  * Currency list screen with four tabs (major, all, custom, zone), each with its own amount,
@@ -67,7 +66,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
      * One list object shared with the adapter; rebuildItems clears and refills it in place so the
      * adapter's reference stays valid.
      */
-    public static final ArrayList items = new ArrayList<>();
+    public static final ArrayList<CurrencyUnit> items = new ArrayList<>();
     public static boolean keypadVisible = false;
 
     // data
@@ -153,7 +152,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
             rebuildItems();
             // On tab 1 with the floating keypad open the list is not scrolled, so it stays where
             // the user left it.
-            if (recyclerView != null && !(selectedTab == 1 && keypadVisible && !SmartCurrency.fixedKeypad))
+            if (recyclerView != null && !(selectedTab == 1 && keypadVisible && !SmartCurrency.landscape))
                 if (offset > 0)
                     ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, offset);
                 else
@@ -171,7 +170,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         }
         // Outside the try so the formula still updates after the index reset above.
         if (formulaView != null)
-            formulaView.setText(CurrencyRates.describePair(values[selectedTab][tabIndexes[selectedTab]], SmartCurrency.numberFormat));
+            formulaView.setText(CurrencyRates.describePair(values[selectedTab][tabIndexes[selectedTab]], SmartCurrency.digitKind));
     }
 
     /**
@@ -198,7 +197,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
             selectorView.setText(values[selectedTab][0]);
         }
         String parsedValue;
-        int input_numberformat = SmartCurrency.numberFormat;
+        int input_numberformat = SmartCurrency.digitKind;
 
         Locale defaultLocale = Locale.getDefault();
         // Number formats 1 to 3 rewrite the separators below and need ',' grouping and '.' decimal
@@ -213,10 +212,10 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
             // These codes, and VEF above one million, go through formatRate instead of fixed two
             // decimals.
             if (values[selectedTab][i].equals("BTC") || values[selectedTab][i].equals("XAU"))
-                parsedValue = CurrencyUtils.formatRate(outRate, input_numberformat);
+                parsedValue = app.currency3.CurrencyRates.formatRate(outRate, input_numberformat);
             else
             if (values[selectedTab][i].equals("VEF") && outRate > 1000000)
-                parsedValue = CurrencyUtils.formatRate(outRate, input_numberformat);
+                parsedValue = app.currency3.CurrencyRates.formatRate(outRate, input_numberformat);
             else {
                 parsedValue = androidx.activity.result.a_2.h("#,##0.00", outRate);
                 // Starting from "1,234.50": format 1 gives "1 234,50", format 2 gives "1 234.50",
@@ -236,9 +235,9 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
             }
 
             try {
-                // listMode 2 shows the currency name, 3 the change text, 1 the code followed by
+                // currencyLayout 2 shows the currency name, 3 the change text, 1 the code followed by
                 // its symbol; any other value shows the code alone.
-                if (SmartCurrency.listMode == 2) {
+                if (SmartCurrency.currencyLayout == 2) {
                     String s = CurrencyRates.currencyNames[selectedTab][i];
                     // Long names are replaced by shorter forms for the row.
                     if (s.equals("United Arab Emirates Dirham"))
@@ -267,10 +266,10 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                     items.add(new CurrencyUnit(parsedValue, CurrencyRates.flagIcons[CurrencyRates.currencyIds[selectedTab][i]], values[selectedTab][i], s, "", tabIndexes[selectedTab] == i));
                 }
                 else
-                if (SmartCurrency.listMode == 3)
+                if (SmartCurrency.currencyLayout == 3)
                     items.add(new CurrencyUnit(parsedValue, CurrencyRates.flagIcons[CurrencyRates.currencyIds[selectedTab][i]], values[selectedTab][i], CurrencyRates.changeTexts[selectedTab][i], "", tabIndexes[selectedTab] == i));
                 else
-                if (SmartCurrency.listMode == 1)
+                if (SmartCurrency.currencyLayout == 1)
                     items.add(new CurrencyUnit(parsedValue, CurrencyRates.flagIcons[CurrencyRates.currencyIds[selectedTab][i]], values[selectedTab][i] + "  " + CurrencyRates.symbols[selectedTab][i], "", tabIndexes[selectedTab] == i));
                 else
                     items.add(new CurrencyUnit(parsedValue, CurrencyRates.flagIcons[CurrencyRates.currencyIds[selectedTab][i]], values[selectedTab][i], "", tabIndexes[selectedTab] == i));
@@ -278,10 +277,10 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                 // A row that fails still adds a placeholder, so row positions keep matching the
                 // indexes in values.
                 e.printStackTrace();
-                if (SmartCurrency.listMode == 2)
+                if (SmartCurrency.currencyLayout == 2)
                     items.add(new CurrencyUnit("1.00", R.drawable.flag_usd, "USD", "United States Dollor", "", false));
                 else
-                if (SmartCurrency.listMode == 3)
+                if (SmartCurrency.currencyLayout == 3)
                     items.add(new CurrencyUnit("1.00", R.drawable.flag_usd, "USD", "-", "", false));
                 else
                     items.add(new CurrencyUnit("1.00", R.drawable.flag_usd, "USD", "", false));
@@ -290,7 +289,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         // Footer with the last update time, always the final item. The list holds values length +
         // 1 items and the footer position has no currency.
         final String updatedText = "※ " + activity.getString(R.string.msg_updated) + " : " + prefs.getString("currency_updated", "-");
-        if (SmartCurrency.listMode == 2 || SmartCurrency.listMode == 3)
+        if (SmartCurrency.currencyLayout == 2 || SmartCurrency.currencyLayout == 3)
             items.add(new CurrencyUnit("", R.drawable.flag_void, "", "", updatedText, false));
         else
             items.add(new CurrencyUnit("", R.drawable.flag_void, "", updatedText, false));
@@ -304,20 +303,20 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Builds the adapter for the current listMode, each mode with its own row layout. It does
+     * Builds the adapter for the current currencyLayout, each mode with its own row layout. It does
      * nothing before the list view exists and must run before rebuildItems, which notifies the
      * adapter.
      */
     public static void setupAdapter() {
         if (recyclerView == null)
             return;
-        if (SmartCurrency.listMode == 2)
-            adapter = new UnitAdapter(items, activity, ThemeResources.themedLayout(R.layout.unit_listcurrency2_og), SmartCurrency.listItemStyle, 12);
+        if (SmartCurrency.currencyLayout == 2)
+            adapter = new UnitAdapter(items, activity, ThemeResources.themedLayout(R.layout.unit_listcurrency2_og), SmartCurrency.highlightColor, 12);
         else
-        if (SmartCurrency.listMode == 3)
-            adapter = new UnitAdapter(items, activity, ThemeResources.themedLayout(R.layout.unit_listcurrency3_og), SmartCurrency.listItemStyle, 13);
+        if (SmartCurrency.currencyLayout == 3)
+            adapter = new UnitAdapter(items, activity, ThemeResources.themedLayout(R.layout.unit_listcurrency3_og), SmartCurrency.highlightColor, 13);
         else
-            adapter = new UnitAdapter(items, activity, ThemeResources.themedLayout(R.layout.unit_listcurrency0_og), SmartCurrency.listItemStyle, 11);
+            adapter = new UnitAdapter(items, activity, ThemeResources.themedLayout(R.layout.unit_listcurrency0_og), SmartCurrency.highlightColor, 11);
         if (recyclerView != null)
             recyclerView.setAdapter(adapter);
     }
@@ -328,7 +327,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
      * onClick.
      */
     public final void updateKeypadIcons(){
-        if (SmartCurrency.themeStyle == R.style.MyTheme_UNIT_BLACK_d || SmartCurrency.themeStyle == R.style.MyTheme_UNIT_GREY_d) {
+        if (SmartCurrency.themeRes == R.style.MyTheme_UNIT_BLACK_d || SmartCurrency.themeRes == R.style.MyTheme_UNIT_GREY_d) {
             ((TextView) rootView.findViewById(R.id.tab0_num1)).setBackgroundResource(R.drawable.num_7_dark);
             ((TextView) rootView.findViewById(R.id.tab0_num2)).setBackgroundResource(R.drawable.num_8_dark);
             ((TextView) rootView.findViewById(R.id.tab0_num3)).setBackgroundResource(R.drawable.num_9_dark);
@@ -363,7 +362,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         tabIconRes[3][3] = zoneFlagRes[zoneList - 4][3];
         tabIconRes[3][4] = zoneFlagRes[zoneList - 4][4];
         tabLabels[3].setText(zoneNameRes[zoneList - 4]);
-        tabIcons[3].setImageResource(tabIconRes[3][selectedTab == 3 ? SmartCurrency.selectedIconIndex : SmartCurrency.iconIndex]);
+        tabIcons[3].setImageResource(tabIconRes[3][selectedTab == 3 ? SmartCurrency.styleIndex : SmartCurrency.colorIndex]);
     }
 
     /**
@@ -383,7 +382,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
      * opened. Returns true only when it closed the keypad; a fixed keypad is never closed here.
      */
     public static boolean cancelInput(){
-        if (keypadVisible && !SmartCurrency.fixedKeypad) {
+        if (keypadVisible && !SmartCurrency.landscape) {
             if (keypad != null)
                 keypad.setVisibility(View.INVISIBLE);
             keypadVisible = false;
@@ -415,13 +414,13 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                     if (selectedTab != 0) {
                         if (fab != null)
                             fab.hide();
-                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.tabBackgroundColor);
-                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.iconIndex]);
-                        tabLabels[selectedTab].setTextColor(SmartCurrency.tabTextColor);
+                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.accentColor);
+                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.colorIndex]);
+                        tabLabels[selectedTab].setTextColor(SmartCurrency.greyColor);
                         selectedTab = 0;
-                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.tabSelectedBackground);
-                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.selectedIconIndex]);
-                        tabLabels[selectedTab].setTextColor(SmartCurrency.tabSelectedTextColor);
+                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.selectedRes);
+                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.styleIndex]);
+                        tabLabels[selectedTab].setTextColor(SmartCurrency.lightColor);
                         refreshSelection();
                         cancelInput();
                     }
@@ -430,13 +429,13 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                     if (selectedTab != 1) {
                         if (fab != null)
                             fab.hide();
-                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.tabBackgroundColor);
-                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.iconIndex]);
-                        tabLabels[selectedTab].setTextColor(SmartCurrency.tabTextColor);
+                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.accentColor);
+                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.colorIndex]);
+                        tabLabels[selectedTab].setTextColor(SmartCurrency.greyColor);
                         selectedTab = 1;
-                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.tabSelectedBackground);
-                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.selectedIconIndex]);
-                        tabLabels[selectedTab].setTextColor(SmartCurrency.tabSelectedTextColor);
+                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.selectedRes);
+                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.styleIndex]);
+                        tabLabels[selectedTab].setTextColor(SmartCurrency.lightColor);
                         refreshSelection();
                         cancelInput();
                     }
@@ -445,13 +444,13 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                     if (selectedTab != 2) {
                         if (fab != null)
                             fab.show();
-                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.tabBackgroundColor);
-                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.iconIndex]);
-                        tabLabels[selectedTab].setTextColor(SmartCurrency.tabTextColor);
+                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.accentColor);
+                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.colorIndex]);
+                        tabLabels[selectedTab].setTextColor(SmartCurrency.greyColor);
                         selectedTab = 2;
-                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.tabSelectedBackground);
-                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.selectedIconIndex]);
-                        tabLabels[selectedTab].setTextColor(SmartCurrency.tabSelectedTextColor);
+                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.selectedRes);
+                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.styleIndex]);
+                        tabLabels[selectedTab].setTextColor(SmartCurrency.lightColor);
                         refreshSelection();
                         cancelInput();
                     }
@@ -460,13 +459,13 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                     if (selectedTab != 3) {
                         if (fab != null)
                             fab.hide();
-                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.tabBackgroundColor);
-                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.iconIndex]);
-                        tabLabels[selectedTab].setTextColor(SmartCurrency.tabTextColor);
+                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.accentColor);
+                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.colorIndex]);
+                        tabLabels[selectedTab].setTextColor(SmartCurrency.greyColor);
                         selectedTab = 3;
-                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.tabSelectedBackground);
-                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.selectedIconIndex]);
-                        tabLabels[selectedTab].setTextColor(SmartCurrency.tabSelectedTextColor);
+                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.selectedRes);
+                        tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.styleIndex]);
+                        tabLabels[selectedTab].setTextColor(SmartCurrency.lightColor);
 
                         // The zone pref is read first, then myregion, then 5. A non-numeric value
                         // throws here and the outer catch ends the click.
@@ -510,19 +509,19 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                     refreshSelection();
                     break;
                 case R.id.tab0_num1:
-                    // With reverseKeypad the top and bottom rows swap, matching the icons set in
+                    // With keypadLeft the top and bottom rows swap, matching the icons set in
                     // updateKeypadIcons.
-                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.reverseKeypad ? '1' : '7');
+                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.keypadLeft ? '1' : '7');
                     if (SmartCurrency.vibrate) AppUtils.vibrate2(activity);
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
                 case R.id.tab0_num2:
-                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.reverseKeypad ? '2' : '8');
+                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.keypadLeft ? '2' : '8');
                     if (SmartCurrency.vibrate) AppUtils.vibrate2(activity);
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
                 case R.id.tab0_num3:
-                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.reverseKeypad ? '3' : '9');
+                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.keypadLeft ? '3' : '9');
                     if (SmartCurrency.vibrate) AppUtils.vibrate2(activity);
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
@@ -542,17 +541,17 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
                 case R.id.tab0_num7:
-                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.reverseKeypad ? '7' : '1');
+                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.keypadLeft ? '7' : '1');
                     if (SmartCurrency.vibrate) AppUtils.vibrate2(activity);
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
                 case R.id.tab0_num8:
-                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], SmartCurrency.reverseKeypad ? '2' : '8');
+                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], SmartCurrency.keypadLeft ? '2' : '8');
                     if (SmartCurrency.vibrate) AppUtils.vibrate2(activity);
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
                 case R.id.tab0_num9:
-                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], SmartCurrency.reverseKeypad ? '3' : '9');
+                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], SmartCurrency.keypadLeft ? '3' : '9');
                     if (SmartCurrency.vibrate) AppUtils.vibrate2(activity);
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
@@ -637,7 +636,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                     if (SmartCurrency.vibrate) AppUtils.vibrate2(activity);
                     // Under the brown theme the dialog is built with the light theme, and the app
                     // theme is set back right after show.
-                    boolean isBrown = SmartCurrency.themeStyle == R.style.MyTheme_BROWN_d;
+                    boolean isBrown = SmartCurrency.themeRes == R.style.MyTheme_BROWN_d;
                     if (isBrown)
                         activity.setTheme(R.style.MyTheme_LIGHT);
                     try {
@@ -653,7 +652,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                         e.printStackTrace();
                     }
                     if (isBrown) {
-                        activity.setTheme(SmartCurrency.themeStyle);
+                        activity.setTheme(SmartCurrency.themeRes);
                     }
                     break;
             }
@@ -670,7 +669,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 
         // Id 5 is the paste entry added in onCreateContextMenu.
         if (itemId == 5) { // paste
-            rate = CurrencyUtils.readClipboardRate(activity, true);
+            rate = app.currency3.CurrencyRates.readClipboardRate(activity, true);
             if (rate != null) {
                 // A parsed clipboard value replaces the current tab's amount; if nothing parses,
                 // nothing changes.
@@ -705,7 +704,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
     // context menu offering to paste a value from the clipboard
     @Override public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         // The paste entry is offered only when the clipboard holds a value that reads as a rate.
-        Rate rate = CurrencyUtils.readClipboardRate(activity, false);
+        Rate rate = app.currency3.CurrencyRates.readClipboardRate(activity, false);
         if (rate == null)
             return;
         menu.add(0, 5, 0, getString(R.string.msg_paste) + " : " + rate.code);
@@ -718,7 +717,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         zoneList = Integer.parseInt(prefs.getString("zonelist", prefs.getString("myregion", "5")));
 
         try {
-            rootView = aInflater.inflate(SmartCurrency.fragmentLayout, aContainer, false);
+            rootView = aInflater.inflate(SmartCurrency.tab0Layout, aContainer, false);
         }
         catch (InflateException e) {
             e.printStackTrace();
@@ -752,17 +751,17 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         values[2] = CurrencyRates.loadRates(activity, 2, 2);
         values[3] = CurrencyRates.loadRates(activity, zoneList, 3);
         // Runs after all four lists are loaded.
-        SmartCurrency.applySettings();
+        SmartCurrency.updateTitle();
         // base currency changed since the last stop
         if (savedBase != null){
             if (!savedBase.equals(CurrencyRates.baseCurrency)) {
                 String newBase = CurrencyRates.baseCurrency;
-                CurrencyUtils.baseCurrency = newBase;
+                app.currency3.CurrencyRates.baseCurrency = newBase;
                 // True only for EUR, GBP, BTC or XAU; USD and any other code give false. The check
                 // is a substring match on the space-separated list.
-                CurrencyUtils.inverted = (newBase.equals("USD")) || !"USD EUR GBP BTC XAU".contains(CurrencyUtils.baseCurrency) ? false : true;
+                app.currency3.CurrencyRates.inverted = (newBase.equals("USD")) || !"USD EUR GBP BTC XAU".contains(app.currency3.CurrencyRates.baseCurrency) ? false : true;
                 // A zero delay still runs after the callbacks already queued on the main thread.
-                new Handler(Looper.getMainLooper()).postDelayed(new RateChangeRunnable(newBase, 3), 0);
+                new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(newBase, 3), 0);
             }
         }
     }
@@ -820,14 +819,14 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
             amounts[2] = amountCustom;
             amounts[3] = amountZone;
             updateZoneTab();
-            tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.tabSelectedBackground);
-            tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.selectedIconIndex]);
-            tabLabels[selectedTab].setTextColor(SmartCurrency.tabSelectedTextColor);
+            tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.selectedRes);
+            tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.styleIndex]);
+            tabLabels[selectedTab].setTextColor(SmartCurrency.lightColor);
             // quantity selector
             inputView = rootView.findViewById(R.id.tab0_input);
             selectorView = rootView.findViewById(R.id.tab0_selector);
             // listeners
-            if (!SmartCurrency.fixedKeypad)
+            if (!SmartCurrency.landscape)
                 inputView.setOnClickListener(this);
             selectorView.setOnClickListener(this);
             // Long press on the amount offers paste from the clipboard.
@@ -842,7 +841,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
             setupAdapter();
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, new LinearLayoutManager(activity).getOrientation());
-            dividerItemDecoration.setDrawable(ContextCompat.getDrawable(activity, SmartCurrency.dividerDrawable));
+            dividerItemDecoration.setDrawable(ContextCompat.getDrawable(activity, SmartCurrency.dividerRes));
             recyclerView.addItemDecoration(dividerItemDecoration);
             // row touches go through a gesture detector to the row callback
             RowClickCallback rowCallback = new RowClickCallback();
@@ -877,9 +876,9 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
             TextView decimal =  ((TextView) rootView.findViewById(R.id.tab0_numpoint));
             decimal.setOnClickListener(this);
             // Locales that use a decimal comma get the comma key image; the key still sends '.'.
-            if (CurrencyUtils.usesCommaDecimal())
-                decimal.setBackgroundResource(SmartCurrency.themeStyle == R.style.MyTheme_UNIT_BLACK_d || SmartCurrency.themeStyle == R.style.MyTheme_UNIT_GREY_d ? R.drawable.num_comma_dark : R.drawable.num_comma);
-            if (!SmartCurrency.fixedKeypad)
+            if (app.currency3.CurrencyRates.usesCommaDecimal())
+                decimal.setBackgroundResource(SmartCurrency.themeRes == R.style.MyTheme_UNIT_BLACK_d || SmartCurrency.themeRes == R.style.MyTheme_UNIT_GREY_d ? R.drawable.num_comma_dark : R.drawable.num_comma);
+            if (!SmartCurrency.landscape)
                 ((TextView) rootView.findViewById(R.id.tab0_numok)).setOnClickListener(this);
 
             // expansion fab
@@ -890,7 +889,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                 fab.show();
 
             // reversed keypad layout
-            if (SmartCurrency.reverseKeypad)
+            if (SmartCurrency.keypadLeft)
                 updateKeypadIcons();
         } catch (NullPointerException e) {
             e.printStackTrace();

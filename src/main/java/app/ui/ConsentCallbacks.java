@@ -3,8 +3,8 @@ package app.ui;
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzj;
 
-import app.callbacks.ConsentErrorCallback;
-import app.consent.ConsentSession;
+import listeners.ConsentErrorCallback;
+import privacy.ConsentController;
 
 import kr.teltevex.currency.SmartCurrency;
 
@@ -12,12 +12,12 @@ import kr.teltevex.currency.SmartCurrency;
  * After the consent info update, loads the form if one is available. Once it is loaded, shows it
  * only when the status equals 2. The context must be a SmartCurrency or the casts throw.
  */
-public final class ConsentCallbacks implements z.e_2, z.j_2 {
-    public final ConsentSession consentController;
-    public ConsentCallbacks(ConsentSession consentSession) {
+public final class ConsentCallbacks implements consent.ConsentFormLoadListener, z.j_2 {
+    public final ConsentController consentController;
+    public ConsentCallbacks(ConsentController consentSession) {
         consentController = consentSession;
     }
-    @Override public void onConsentFormLoadSuccess(final z.c presenter) {
+    @Override public void onConsentFormLoadSuccess(final consent.ConsentFormPresenter presenter) {
         if (((zzj) consentController.consentInformation)
                 .getConsentStatus() == 2) {
             presenter.show((SmartCurrency) consentController.context, new ConsentUpdateListener(this));

@@ -16,13 +16,13 @@ public final class ConsentUpdateListener implements ConsentCallback {
     }
 
     /**
-     * The consent status value is discarded. consentController.activity must be a SmartCurrency,
+     * The consent status value is discarded. consentController.context must be a SmartCurrency,
      * or the cast throws ClassCastException.
      */
     public final void requestConsent() {
         ConsentCallbacks consentCallbacks = this.request;
         ((zzj) consentCallbacks.consentController.consentInformation).getConsentStatus();
         ConsentController consentController = consentCallbacks.consentController;
-        zza.zza((SmartCurrency) consentController.activity).zzc().zzb(new ConsentCallbacks(consentController), new ConsentErrorCallback(5));
+        zza.zza((SmartCurrency) consentController.context).zzc().zzb(new ConsentCallbacks(consentController), new ConsentErrorCallback(5));
     }
 }

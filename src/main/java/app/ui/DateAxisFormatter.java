@@ -6,12 +6,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.rates.RateDatabase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Formats Date label
  */
-public final class DateAxisFormatter extends RateDatabase {
+public final class DateAxisFormatter extends ValueFormatter {
 
     public final ArrayList dates;
     public final int seriesIndex;

@@ -5,8 +5,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import app.currency.CurrencyRates;
-import app.currency3.ChartRates;
-import app.currency4.RateDatabase;
+import app.database.RateDatabase;
 import kr.teltevex.currency.R;
 import kr.teltevex.currency.SmartCurrency;
 
@@ -72,7 +71,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             RateChartFragment.selectedPair = which;
 
                             // vibrate
-                            if (SmartCurrency.vibrationEnabled)
+                            if (SmartCurrency.vibrate)
                                 AppUtils.vibrate2(RateChartFragment.activity);
 
                             // update input text
@@ -84,14 +83,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 RateChartFragment.selectorText.setText(which < CurrencyRates.pairLabels.length ? CurrencyRates.pairLabels[which] : CurrencyRates.pairLabels[0]);
 
                             // set new target currency
-                            ChartRates.targetCurrency = currency2;
+                            app.currency3.CurrencyRates.targetCurrency = currency2;
 
                             // refresh the chart immediately
                             if (which == 0) {
                                 // Position 0 rebuilds the chart from stored rates. Every other
                                 // pair requests rates for the new code through RateDatabase.
-                                ChartRates.initRateArrays(false); // reset rates
-                                ChartRates.loadRatesFromDb(); // reload from database
+                                app.currency3.CurrencyRates.initRateArrays(false); // reset rates
+                                app.currency3.CurrencyRates.loadRatesFromDb(); // reload from database
                                 RateChartFragment.updateChart(); // update chart
                             } else {
                                 RateDatabase.updateRate(RateChartFragment.activity, currency2, 1, false);

@@ -65,17 +65,17 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
         // The editor applies clear() before the puts, whatever the call order, so only the values
         // written below survive the reset.
-        context.editor.clear();
+        context.prefsEditor.clear();
         // -- Basic --
-        context.editor.putBoolean("smartcomment", context.smartComment);
-        context.editor.putInt("smartcount", context.smartCount);
+        context.prefsEditor.putBoolean("smartcomment", context.prefs.getBoolean("smartcomment", true));
+        context.prefsEditor.putInt("smartcount", context.launchCount);
 
         // -- Settings Edit --
-        context.editor.putString("mycurrency", sourceCurrency);
-        context.editor.putString("myregion", targetCurrency);
-        context.editor.putLong("app_start_time", start_time);
+        context.prefsEditor.putString("mycurrency", sourceCurrency);
+        context.prefsEditor.putString("myregion", targetCurrency);
+        context.prefsEditor.putLong("app_start_time", start_time);
 
-        context.editor.apply();
+        context.prefsEditor.apply();
         Toast.makeText(context, context.getString(R.string.reset_ok), Toast.LENGTH_SHORT).show();
 
         /* Drop and New create current database table */
@@ -113,18 +113,18 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
         // Choosing the style already in use only plays sound 5. Nothing is saved and the activity
         // is not rebuilt.
-        if (context.styleIndex != which) {
+        if (context.currencyStyle != which) {
 
-            if (context.soundEnabled && context.soundPlayer != null) {
+            if (context.effectEnabled && context.soundPlayer != null) {
                 context.soundPlayer.play(0);
             }
 
-            context.editor.putString("style_currency", Integer.toString(which));
-            context.editor.apply();
-            context.styleChanged = true;
+            context.prefsEditor.putString("style_currency", Integer.toString(which));
+            context.prefsEditor.apply();
+            context.recreating = true;
             context.recreate();
         } else {
-            if (context.soundEnabled && context.soundPlayer != null) {
+            if (context.effectEnabled && context.soundPlayer != null) {
                 context.soundPlayer.play(5);
             }
         }

@@ -7,28 +7,28 @@ import kr.teltevex.currency.R;
 import kr.teltevex.currency.SmartCurrency;
 
 public final class LongClickHandler implements View.OnLongClickListener {
-    public final TabPanel owner;
+    public final CalculatorFragment owner;
 
-    public LongClickHandler(TabPanel owner) {
+    public LongClickHandler(CalculatorFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final boolean onLongClick(View view) {
         // Only tab 3 reacts to a long click.
-        if (TabPanel.selectedTab == 3) {
+        if (CalculatorFragment.selectedTab == 3) {
             // Under the brown dark theme the light theme is applied only while the dialog is
             // built, then the theme is restored.
-            if (SmartCurrency.themeId == R.style.MyTheme_BROWN_d) {
-                TabPanel.activity.setTheme(R.style.MyTheme_LIGHT);
+            if (SmartCurrency.themeRes == R.style.MyTheme_BROWN_d) {
+                CalculatorFragment.activity.setTheme(R.style.MyTheme_LIGHT);
             }
             try {
-                new AlertDialog.Builder(TabPanel.activity).setItems(R.array.entries_zone, new DialogClickListener2(this, 4)).show();
+                new AlertDialog.Builder(CalculatorFragment.activity).setItems(R.array.entries_zone, new DialogClickListener2(this, 4)).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (SmartCurrency.themeId == R.style.MyTheme_BROWN_d) {
-                TabPanel.activity.setTheme(SmartCurrency.themeId);
+            if (SmartCurrency.themeRes == R.style.MyTheme_BROWN_d) {
+                CalculatorFragment.activity.setTheme(SmartCurrency.themeRes);
             }
         }
         // Returning false leaves the long click unconsumed.

@@ -38,7 +38,7 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
     public static final String[] CURRENCIES = {"USD", "EUR", "JPY", "GBP", "CHF", "AUD", "CAD"};
     /**
      * Row is the tab index, in the order of the 1m, 3m, 1y and 3y drawables. Column is
-     * SmartCurrency.iconStyleOn or iconStyleOff, so those must stay within 0..4.
+     * SmartCurrency.styleIndex or colorIndex, so those must stay within 0..4.
      */
     public static final int[][] CHART_IMAGES = {
             {
@@ -114,29 +114,29 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
             f.b dataSet = new f.b(yLabel, entries);
             ArrayList sets = new ArrayList<>();
             sets.add(dataSet);
-            dataSet.d(SmartCurrency.chartLineColor);
-            dataSet.x = SmartCurrency.chartHighlightColor;
+            dataSet.d(SmartCurrency.rowColor);
+            dataSet.x = SmartCurrency.rowSelectedColor;
             dataSet.I = false;
             dataSet.j = false;
-            dataSet.m_3 = m.i_2.c(SmartCurrency.textScale * 12f);
+            dataSet.m_3 = m.i_2.c(SmartCurrency.scale * 12f);
             dataSet.A = true;
             dataSet.B = 3;
             dataSet.t = -65536;
             f.a_2 data = new f.a_2(sets);
             e.g_2 xAxis = chart.I;
-            xAxis.e = SmartCurrency.chartTextColor; xAxis.i = SmartCurrency.chartGridColor;
+            xAxis.e = SmartCurrency.textColor; xAxis.i = SmartCurrency.zoneColor;
             xAxis.j = m.i_2.c(1.4f);
-            xAxis.a(SmartCurrency.textScale * 10f);
+            xAxis.a(SmartCurrency.scale * 10f);
             chart.J.r = false;
             e.f_2 left = chart.h;
-            left.e = SmartCurrency.chartTextColor; left.i = SmartCurrency.chartGridColor;
+            left.e = SmartCurrency.textColor; left.i = SmartCurrency.zoneColor;
             left.B = 2;
             left.u = 0.1f; left.v = 0.1f;
             left.j = m.i_2.c(1.6f);
-            left.a(SmartCurrency.textScale * 11f);
+            left.a(SmartCurrency.scale * 11f);
             // Label count is 4 plus the tab, or 6 plus the tab on wide screens, clamped to 2..25.
             // Tab 3 on a wide screen gives 9.
-            int yCount = SmartCurrency.wideScreen ? 6 + selectedTab : 4 + selectedTab;
+            int yCount = SmartCurrency.landscape ? 6 + selectedTab : 4 + selectedTab;
             if (yCount > 25) { yCount = 25; }
             if (yCount < 2) { yCount = 2; }
             left.n = yCount;
@@ -145,14 +145,14 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
             left.f = new DateAxisFormatter(entries, selectedTab);
             e.d_2 legend = chart.k;
             legend.h = 1;
-            legend.g = SmartCurrency.wideScreen ? 3 : 1;
-            legend.e = SmartCurrency.chartLineColor;
-            legend.a(SmartCurrency.textScale * 15f);
+            legend.g = SmartCurrency.landscape ? 3 : 1;
+            legend.e = SmartCurrency.rowColor;
+            legend.a(SmartCurrency.scale * 15f);
             // this offset field is declared on Chart
             Chart baseChart = chart;
-            // At textScale 1 this is 5 on wide screens and 20 otherwise, before conversion.
-            baseChart.t = m.i_2.c(SmartCurrency.wideScreen ? 5f * SmartCurrency.textScale
-                    : 20f * SmartCurrency.textScale);
+            // At scale 1 this is 5 on wide screens and 20 otherwise, before conversion.
+            baseChart.t = m.i_2.c(SmartCurrency.landscape ? 5f * SmartCurrency.scale
+                    : 20f * SmartCurrency.scale);
             chart.E = false;
             chart.j.a = false;
             chart.k(data);
@@ -256,7 +256,7 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
     @Override public View onCreateView(LayoutInflater inflater,
                                        ViewGroup container, Bundle savedInstanceState) {
         try {
-            rootView = inflater.inflate(SmartCurrency.chartLayoutId, container, false);
+            rootView = inflater.inflate(SmartCurrency.tab1Layout, container, false);
         } catch (InflateException e) { e.printStackTrace(); return null; }
         return rootView;
     }
@@ -299,16 +299,16 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
         tabTexts[3] = rootView.findViewById(R.id.text_chart3);
 
         // Highlights the restored tab; a stored value outside 0..3 would throw here.
-        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.tabBackgroundOn);
-        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.iconStyleOn]);
-        tabTexts[selectedTab].setTextColor(SmartCurrency.tabTextColorOn);
+        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.selectedRes);
+        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.styleIndex]);
+        tabTexts[selectedTab].setTextColor(SmartCurrency.lightColor);
 
         inputText = rootView.findViewById(R.id.tab1_input);
         selectorText = rootView.findViewById(R.id.tab1_selector);
         if (selectorText != null) { selectorText.setOnClickListener(this); }
         chart = rootView.findViewById(R.id.chart);
         chart.m_3 = ". . .";
-        chart.g.setColor(SmartCurrency.chartTextColor);
+        chart.g.setColor(SmartCurrency.textColor);
         app.currency3.CurrencyRates.initRateArrays(true);
         refreshPairList();
         app.currency3.CurrencyRates.baseCurrency = CurrencyRates.baseCurrency;
@@ -316,7 +316,7 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
                 && "USD EUR GBP BTC XAU".contains(app.currency3.CurrencyRates.baseCurrency);
         String b = CurrencyRates.baseCurrency;
         // Runs on the main thread after 1200 ms, using the base currency captured at this point.
-        new Handler(Looper.getMainLooper()).postDelayed(new DelayedCurrencyTask(b, 3), 1200);
+        new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(b, 3), 1200);
     }
 
     @Override public void onStop() {
@@ -334,56 +334,56 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
             switch (view.getId()) {
                 case R.id.tab1_layout0:
                     if (selectedTab != 0) {
-                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.tabColorOff);
-                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.iconStyleOff]);
-                        tabTexts[selectedTab].setTextColor(SmartCurrency.tabTextColorOff);
+                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.accentColor);
+                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.colorIndex]);
+                        tabTexts[selectedTab].setTextColor(SmartCurrency.greyColor);
                         selectedTab = 0;
-                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.tabBackgroundOn);
-                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.iconStyleOn]);
-                        tabTexts[selectedTab].setTextColor(SmartCurrency.tabTextColorOn);
+                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.selectedRes);
+                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.styleIndex]);
+                        tabTexts[selectedTab].setTextColor(SmartCurrency.lightColor);
                         updateChart();
                     }
                     break;
                 case R.id.tab1_layout1:
                     if (selectedTab != 1) {
-                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.tabColorOff);
-                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.iconStyleOff]);
-                        tabTexts[selectedTab].setTextColor(SmartCurrency.tabTextColorOff);
+                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.accentColor);
+                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.colorIndex]);
+                        tabTexts[selectedTab].setTextColor(SmartCurrency.greyColor);
                         selectedTab = 1;
-                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.tabBackgroundOn);
-                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.iconStyleOn]);
-                        tabTexts[selectedTab].setTextColor(SmartCurrency.tabTextColorOn);
+                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.selectedRes);
+                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.styleIndex]);
+                        tabTexts[selectedTab].setTextColor(SmartCurrency.lightColor);
                         updateChart();
                     }
                     break;
                 case R.id.tab1_layout2:
                     if (selectedTab != 2) {
-                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.tabColorOff);
-                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.iconStyleOff]);
-                        tabTexts[selectedTab].setTextColor(SmartCurrency.tabTextColorOff);
+                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.accentColor);
+                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.colorIndex]);
+                        tabTexts[selectedTab].setTextColor(SmartCurrency.greyColor);
                         selectedTab = 2;
-                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.tabBackgroundOn);
-                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.iconStyleOn]);
-                        tabTexts[selectedTab].setTextColor(SmartCurrency.tabTextColorOn);
+                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.selectedRes);
+                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.styleIndex]);
+                        tabTexts[selectedTab].setTextColor(SmartCurrency.lightColor);
                         updateChart();
                     }
                     break;
                 case R.id.tab1_layout3:
                     if (selectedTab != 3) {
-                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.tabColorOff);
-                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.iconStyleOff]);
-                        tabTexts[selectedTab].setTextColor(SmartCurrency.tabTextColorOff);
+                        tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.accentColor);
+                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.colorIndex]);
+                        tabTexts[selectedTab].setTextColor(SmartCurrency.greyColor);
                         selectedTab = 3;
-                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.tabBackgroundOn);
-                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.iconStyleOn]);
-                        tabTexts[selectedTab].setTextColor(SmartCurrency.tabTextColorOn);
+                        tabLayouts[selectedTab].setBackgroundResource(SmartCurrency.selectedRes);
+                        tabImages[selectedTab].setImageResource(CHART_IMAGES[selectedTab][SmartCurrency.styleIndex]);
+                        tabTexts[selectedTab].setTextColor(SmartCurrency.lightColor);
                         updateChart();
                     }
                     break;
                 case R.id.tab1_selector:
-                    if (SmartCurrency.vibrationOn) { AppUtils.vibrate2(activity); }
+                    if (SmartCurrency.vibrate) { AppUtils.vibrate2(activity); }
                     // the dialog is shown with the light theme while the brown theme is active
-                    if (SmartCurrency.themeId == R.style.MyTheme_BROWN_d) {
+                    if (SmartCurrency.themeRes == R.style.MyTheme_BROWN_d) {
                         activity.setTheme(R.style.MyTheme_LIGHT);
                     }
                     try {
@@ -393,7 +393,7 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
                         new AlertDialog.Builder(activity).setItems(pairs, new DialogClickListener(2)).show();
                     } catch (Exception e) { e.printStackTrace(); }
                     // Restored right after show(), so only this dialog gets the light theme.
-                    if (SmartCurrency.themeId == R.style.MyTheme_BROWN_d) { activity.setTheme(SmartCurrency.themeId); }
+                    if (SmartCurrency.themeRes == R.style.MyTheme_BROWN_d) { activity.setTheme(SmartCurrency.themeRes); }
                     break;
             }
         } catch (Exception e) { e.printStackTrace(); }

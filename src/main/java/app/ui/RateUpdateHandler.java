@@ -104,7 +104,7 @@ public final class RateUpdateHandler extends Handler {
                 if (CalculatorFragment.formulaView != null) {
                     CalculatorFragment.formulaView.setText(CurrencyRates.describePair(
                             CalculatorFragment.values[CalculatorFragment.selectedTab][CalculatorFragment.tabIndexes[CalculatorFragment.selectedTab]],
-                            SmartCurrency.formatOption));
+                            SmartCurrency.digitKind));
                 }
             } catch (ArrayIndexOutOfBoundsException e) {
                 // The reloaded list can be shorter than the saved index. The index is reset to 0,
@@ -113,7 +113,7 @@ public final class RateUpdateHandler extends Handler {
                 e.printStackTrace();
             }
 
-            SmartCurrency.onRatesUpdated();
+            SmartCurrency.updateTitle();
 
             // Internet error
         } else {

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 
 import app.currency2.CurrencyUtils;
-import app.currency3.ChartRates;
+import app.currency3.CurrencyRates;
 import kr.teltevex.currency.SmartCurrency;
 
 /**
@@ -51,7 +51,7 @@ public final class StartupDataHandler extends Handler {
         // load exchange rates
         if (AppUtils.isNetworkAvailable(currency)) {
             CurrencyUtils.refreshRates(currency, 2, false);
-            ChartRates.fetchYesterdayRates(currency, 1);
+            CurrencyRates.fetchYesterdayRates(currency, 1);
         }
 
         // The preferences are applied only after the rate requests have been started.

@@ -22,8 +22,8 @@ public final class TabSyncListener implements TabLayout.OnTabSelectedListener {
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        if (currency.viewPager != null) {
-            currency.viewPager.setCurrentItem(tab.getPosition());
+        if (currency.pager != null) {
+            currency.pager.setCurrentItem(tab.getPosition());
         }
     }
 

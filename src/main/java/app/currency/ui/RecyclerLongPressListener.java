@@ -10,7 +10,7 @@ import kr.teltevex.currency.SmartCurrency;
 
 import app.ui.AppUtils;
 import app.ui.CalculatorFragment;
-import app.ui.SettingsStore;
+import app.ui.RowClickCallback;
 
 /**
  * Gesture callbacks for RecyclerTouchListener. Taps are reported as handled, and a long press
@@ -40,7 +40,7 @@ public final class RecyclerLongPressListener extends GestureDetector.SimpleOnGes
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         
         if (child != null) {
-            SettingsStore callback = touchListener.callback;
+            RowClickCallback callback = touchListener.callback;
             if (callback != null) {
                 int position = recyclerView.getChildAdapterPosition(child);
                 // Skips the update only when the pressed row is already the tab's index and that
@@ -51,9 +51,9 @@ public final class RecyclerLongPressListener extends GestureDetector.SimpleOnGes
                     if (position < CalculatorFragment.values[CalculatorFragment.selectedTab].length) {
                         CalculatorFragment.tabIndexes[CalculatorFragment.selectedTab] = position;
                         // Passes the row's top offset along with its position, and vibrates only
-                        // when SmartCurrency.M is set.
+                        // when SmartCurrency.vibrate is set.
                         CalculatorFragment.showPosition(position, child.getTop());
-                        if (SmartCurrency.M)
+                        if (SmartCurrency.vibrate)
                             AppUtils.vibrate2(CalculatorFragment.activity);
                     }
                 }

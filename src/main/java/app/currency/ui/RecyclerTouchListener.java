@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.CalculatorFragment;
-import app.ui.SettingsStore;
+import app.ui.RowClickCallback;
 
 /**
  * Selects a row on tap. The gesture detector decides when a touch has become a tap, and nothing
@@ -16,7 +16,7 @@ import app.ui.SettingsStore;
 public final class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     
     public GestureDetector gestureDetector;
-    public SettingsStore callback;
+    public RowClickCallback callback;
     
     public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
     

@@ -51,7 +51,7 @@ import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import chart.RateDatabase;
+import app.database.RateDatabase;
 
 import java.util.Locale;
 
@@ -82,11 +82,9 @@ import app.currency.LanguageHelper;
 
 import app.currency2.CurrencyUtils;
 
-import consent.ConsentRequestParams;
+import consent.ConsentOptions;
 
-import history.RateHistory;
-
-import privacy.ConsentManager;
+import privacy.ConsentController;
 
 import app.task.TaskRunnable;
 
@@ -192,9 +190,14 @@ public class SmartCurrency extends AppCompatActivity
     public final SoundPlayer soundPlayer = new SoundPlayer(this);
 
     public AdView adView = null;
+    // Nothing sets these, so the drawer listener leaves the overlay alone.
+    public View overlayView = null;
+    public static boolean useDrawerFade = false;
 
     // set true only when reopen screen
     public boolean recreating = false;
+    // the rating dialog is shown at most once per activity
+    public boolean rateDialogShown = false;
 
     /**
      * Static, so it can be called without an instance. It does nothing until onCreate has stored
@@ -1815,8 +1818,8 @@ public class SmartCurrency extends AppCompatActivity
 
         // modify layout by user preference in advance of UI initialization
         String digLayout = prefs.getString("keypadlayout", "1");
-        // "0" puts the keypad on the left, and the default "1" does not. onResume recreates the
-        // activity when this preference no longer matches.
+        // "0" reverses the keypad rows (1 2 3 on top), and the default "1" does not. onResume
+        // recreates the activity when this preference no longer matches.
         keypadLeft = digLayout.equals("0") ? true : false;
 
         // open the currency database, falling back to read-only access
@@ -1896,7 +1899,7 @@ public class SmartCurrency extends AppCompatActivity
                 CurrencyUtils.refreshRates(this, 2, false);
 
                 int n = 1;
-                RateHistory.fetchYesterdayRates(this, n);
+                app.currency3.CurrencyRates.fetchYesterdayRates(this, n);
             }
         }
 
@@ -2034,8 +2037,8 @@ public class SmartCurrency extends AppCompatActivity
         // rate refresh.
         if (launchCount >= 2) {
             // request a consent information update
-            ConsentManager consentManager = new ConsentManager(this);
-            ConsentRequestParams requestParams = new ConsentRequestParams();
+            ConsentController consentManager = new ConsentController(this);
+            ConsentOptions requestParams = new ConsentOptions(false, null);
             ConsentCallbacks consentCallbacks = new ConsentCallbacks(consentManager);
             ConsentErrorCallback errorCallback = new ConsentErrorCallback(4);
             ((zzj) consentManager.consentInformation).requestConsentInfoUpdate(this, requestParams,
@@ -2245,7 +2248,7 @@ public class SmartCurrency extends AppCompatActivity
                 // the error icon.
                 if (AppUtils.isNetworkAvailable(SmartCurrency.this)) {
                     CurrencyUtils.refreshRates(SmartCurrency.this, 2, true);
-                    RateHistory.fetchYesterdayRates(SmartCurrency.this, 1);
+                    app.currency3.CurrencyRates.fetchYesterdayRates(SmartCurrency.this, 1);
 
                     // update refresh button icon
                     if (optionsMenu != null) {
@@ -2353,9 +2356,9 @@ public class SmartCurrency extends AppCompatActivity
 
             // modify kind of digit when user preference is changed
             digitKind = Integer.parseInt(prefs.getString("digitkind", "0"));
-            RateHistory.formatMode = Integer.parseInt(prefs.getString("unitaccuracy", "0"));
-            RateHistory.decimalCommaCache = -1;
-            CoordinateInput.decimalPlaces = RateHistory.formatMode;
+            app.currency3.CurrencyRates.formatMode = Integer.parseInt(prefs.getString("unitaccuracy", "0"));
+            app.currency3.CurrencyRates.decimalCommaCache = -1;
+            CoordinateInput.decimalPlaces = app.currency3.CurrencyRates.formatMode;
 
             // modify layout by user preference
             String digLayout = prefs.getString("keypadlayout", "1");

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads banner listener.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdOpened() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the consent SDK's consent information (UMP internals): the update succeeds, consent is not required, no form.
+package com.google.android.gms.internal.consent_sdk;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import consent.ConsentInfoUpdateListener;
+import consent.ConsentOptions;
+
+public final class zzj {
+    public void requestConsentInfoUpdate(Activity activity, ConsentOptions params,
+                                         z.j_2 onSuccess, ConsentInfoUpdateListener onFailure) {
+        new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
+    }
+
+    /** 2 would mean required; 1 is not required. */
+    public int getConsentStatus() {
+        return 1;
+    }
+
+    public boolean isConsentFormAvailable() {
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the consent SDK's error type (UMP).
+package consent;
+
+public class FormError {
+}

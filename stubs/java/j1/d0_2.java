@@ -1,0 +1,6 @@
+// Stand-in for the kotlinx.coroutines dispatcher base of the scheduler dispatcher.
+package j1;
+
+public abstract class d0_2 {
+    public abstract void f(v0.i_2 context, Runnable block);
+}

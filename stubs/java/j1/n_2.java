@@ -1,0 +1,6 @@
+// Stand-in for the kotlinx.coroutines dispatcher base of the IO dispatcher.
+package j1;
+
+public abstract class n_2 {
+    public abstract void f(v0.i_2 context, Runnable block);
+}

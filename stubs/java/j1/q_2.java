@@ -1,0 +1,7 @@
+// Stand-in for kotlinx.coroutines debug and exception-handler helpers.
+package j1;
+
+public final class q_2 {
+    public static String d(Object o) { return ""; }
+    public static void e(v0.i_2 context, Throwable exception) {}
+}

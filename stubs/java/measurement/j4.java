@@ -1,0 +1,3 @@
+// Compile-only stand-in for the measurement SDK's upload info (j4).
+package measurement;
+public class j4 {}

@@ -1,0 +1,6 @@
+// Stand-in for the Tasks API OnCanceledListener.
+package tasks;
+
+public interface OnCancelListener {
+    void onCancel();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tasks API OnFailureListener.
+package y;
+
+public interface f_2 {
+    void onFailure(Exception e);
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Tasks API OnSuccessListener.
+package y;
+
+public interface g_2 {}
