@@ -5,8 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.BufferedReader;
 import java.io.IOException;
-import java.net.Socket;
+import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -31,16 +32,19 @@ public final class AppHarness {
         if (server != null && server.isAlive()) return;
         Files.copy(Paths.get("stubs/rates-server/rates.txt"), DATA, StandardCopyOption.REPLACE_EXISTING);
         String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        server = new ProcessBuilder(java, "stubs/rates-server/RatesServer.java", "" + PORT, DATA.toString())
-                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        Process started = server;
-        Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+        // Another test run's server may hold the port: wait until this run's own server listens.
         for (int i = 0; i < 300; i++) {
-            try (Socket s = new Socket("127.0.0.1", PORT)) {
-                return;
-            } catch (IOException e) {
-                Thread.sleep(100);
+            Process started = new ProcessBuilder(java, "stubs/rates-server/RatesServer.java", "" + PORT,
+                    DATA.toString()).redirectErrorStream(true).start();
+            BufferedReader out = new BufferedReader(new InputStreamReader(started.getInputStream()));
+            for (String l; (l = out.readLine()) != null; ) {
+                if (l.startsWith("RatesServer listening")) {
+                    server = started;
+                    Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+                    return;
+                }
             }
+            Thread.sleep(1000);
         }
         throw new IOException("rates server did not start");
     }

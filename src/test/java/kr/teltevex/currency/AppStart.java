@@ -52,7 +52,7 @@ public class AppStart {
         }
         SmartCurrency main = Robolectric.buildActivity(SmartCurrency.class, next).setup().get();
         AppHarness.waitFor(() -> CalculatorFragment.items.size() > 1, 20000);
-        // The first launch only seeds the tables; the user refreshes to get the server's rates.
+        // The first start fetches the server's rates once the table is seeded; the user also taps refresh.
         shadowOf(main).clickMenuItem(1);
         AppHarness.waitFor(() -> CurrencyUtils.progressDialog == null || !CurrencyUtils.progressDialog.isShowing(), 20000);
         AppHarness.idle(1000);

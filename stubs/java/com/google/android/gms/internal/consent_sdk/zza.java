@@ -10,10 +10,18 @@ import consent.ConsentFormLoadListener;
 import consent.FormError;
 
 public final class zza {
-    private static final zza instance = new zza();
+    private static zza instance;
+    private final Context app;
     private final zzj information = new zzj();
 
-    public static zza zza(Context context) {
+    private zza(Context app) {
+        this.app = app;
+    }
+
+    /** One per application (per process on a device). */
+    public static synchronized zza zza(Context context) {
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.app != app) instance = new zza(app);
         return instance;
     }
 

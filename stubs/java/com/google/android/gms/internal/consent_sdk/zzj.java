@@ -9,14 +9,19 @@ import consent.ConsentInfoUpdateListener;
 import consent.ConsentOptions;
 
 public final class zzj {
+    private int status;
+
     public void requestConsentInfoUpdate(Activity activity, ConsentOptions params,
                                          z.j_2 onSuccess, ConsentInfoUpdateListener onFailure) {
-        new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            status = 1;
+            onSuccess.onConsentInfoUpdateSuccess();
+        });
     }
 
-    /** 2 would mean required; 1 is not required. */
+    /** 0 unknown until an update; 2 would mean required; 1 is not required. */
     public int getConsentStatus() {
-        return 1;
+        return status;
     }
 
     public boolean isConsentFormAvailable() {
