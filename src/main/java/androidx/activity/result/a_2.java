@@ -1,8 +1,7 @@
 package androidx.activity.result;
 
+import android.icu.text.DecimalFormat;
 import android.os.Parcel;
-
-import java.text.DecimalFormat;
 
 import app.exception.ModuleResult;
 
@@ -10,7 +9,8 @@ import app.exception.ModuleResult;
  * Outlined string helpers.
  */
 public final class a_2 {
-    /** A new DecimalFormat per call, so it follows the default locale in force at the call. */
+    /** A new DecimalFormat per call, so it follows the default locale in force at the call. ICU, as
+     *  java.text is on Android: it reads the app's "E+0" patterns, which the JDK's refuses. */
     public static String h(String pattern, double v) {
         return new DecimalFormat(pattern).format(v);
     }
