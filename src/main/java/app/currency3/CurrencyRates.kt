@@ -567,7 +567,7 @@ object CurrencyRates {
 
     @JvmStatic
     fun loadRatesFromDb() {
-        val cursor: Cursor? = RateDatabase.queryRates()
+        val cursor: Cursor? = RateDatabase.queryAllRates()
         try {
             if (cursor != null && cursor.moveToFirst()) {
                 // Rows fill slots 0..1094 in order, with the label from column 1 and the value

@@ -33,10 +33,6 @@ public final class RateDatabase {
         }
     }
 
-    public static Cursor queryRates() {
-        return queryAllRates();
-    }
-
     /** Updates the placeholder row num; rows are never inserted here. */
     public static void saveRate(int num, String date, double rate) {
         if (storing != null) {
@@ -51,14 +47,6 @@ public final class RateDatabase {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    public static void requestRates(FragmentActivity activity, String code, int mode, boolean refresh) {
-        downloadRates(activity, code, mode, refresh);
-    }
-
-    public static void updateRate(FragmentActivity activity, String code, int mode, boolean refresh) {
-        downloadRates(activity, code, mode, refresh);
     }
 
     /** Mode 1 reads web_server1, mode 2 web_server2; refresh also stores the series. */

@@ -140,7 +140,7 @@ public final class ActionRunnable implements Runnable {
                 // Online, fresh rates are requested. Offline, stored data is reloaded only if it
                 // belongs to the currency in target; otherwise a no-internet toast is shown.
                 if (AppUtils.isNetworkAvailable(RateChartFragment.activity)) {
-                    RateDatabase.requestRates(RateChartFragment.activity, app.currency.CurrencyRates.baseCurrency, 1, true);
+                    RateDatabase.downloadRates(RateChartFragment.activity, app.currency.CurrencyRates.baseCurrency, 1, true);
                     return;
                 }
                 // "USD" is used when no currency has been stored yet.

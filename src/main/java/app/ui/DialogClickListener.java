@@ -93,7 +93,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 app.currency3.CurrencyRates.loadRatesFromDb(); // reload from database
                                 RateChartFragment.updateChart(); // update chart
                             } else {
-                                RateDatabase.updateRate(RateChartFragment.activity, currency2, 1, false);
+                                RateDatabase.downloadRates(RateChartFragment.activity, currency2, 1, false);
                             }
                         }
                     } else { // no internet connection
