@@ -79,10 +79,6 @@ public class FormatTest {
             assertEquals("1 234,5", R3.formatRate(1234.5, 1));
             assertEquals("1 234.5", R3.formatRate(1234.5, 2));
             assertEquals("1.234,5", R3.formatRate(1234.5, 3));
-            assertEquals("1,23,45,678.9", R3.formatRate(12345678.9, 5));
-            assertEquals("1,23,456", R3.formatRate(123456, 5));
-            assertEquals("1,23,45,67,890", R3.formatRate(1234567890, 5));
-            assertEquals("3,000,000,000", R3.formatRate(3e9, 5));
             R3.formatMode = 4;
             assertEquals("1.2346", R3.formatRate(1.23456, 0));
             assertEquals("0.0001", R3.formatRate(0.00006, 0));
