@@ -1,5 +1,6 @@
 package kr.teltevex.currency;
 
+import static kr.teltevex.currency.AppHarness.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -10,8 +11,6 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -21,9 +20,7 @@ import com.google.android.gms.internal.consent_sdk.zzj;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -32,10 +29,6 @@ public class AdsConsentTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHarness.startServer();
-    }
-
-    private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     private static int background(View v) {
@@ -72,9 +65,7 @@ public class AdsConsentTest {
     @Test
     public void interstitialTriedFromThirdLaunch() {
         prefs().edit().putInt("smartcount", 3).commit();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("kr.teltevex.currency", "kr.teltevex.currency.Intro");
-        Intro intro = Robolectric.buildActivity(Intro.class, launcher).setup().get();
+        Intro intro = AppHarness.startIntro().get();
         AppHarness.idle(100);
         assertEquals(3600, intro.delayMillis);
         assertTrue(intro.hasStarted);

@@ -1,9 +1,16 @@
 package kr.teltevex.currency;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -16,7 +23,12 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import app.currency.ui.CurrencyUnit;
+import app.currency2.CurrencyUtils;
+import app.ui.CalculatorFragment;
 
 /** Starts the rates stand-in server and the app the way Android does, from the launcher activity. */
 public final class AppHarness {
@@ -30,7 +42,7 @@ public final class AppHarness {
 
     public static synchronized void startServer() throws IOException, InterruptedException {
         if (server != null && server.isAlive()) return;
-        Files.copy(Paths.get("stubs/rates-server/rates.txt"), DATA, StandardCopyOption.REPLACE_EXISTING);
+        resetData();
         String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
         // Another test run's server may hold the port: wait until this run's own server listens.
         for (int i = 0; i < 300; i++) {
@@ -74,19 +86,74 @@ public final class AppHarness {
         return condition.getAsBoolean();
     }
 
-    /** Starts Intro from the launcher and follows it to SmartCurrency. */
-    public static ActivityController<SmartCurrency> launch() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    public static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("kr.teltevex.currency", "kr.teltevex.currency.Intro");
-        ActivityController<Intro> intro = Robolectric.buildActivity(Intro.class, launcher).setup();
+    }
+
+    public static ActivityController<Intro> startIntro() {
+        return Robolectric.buildActivity(Intro.class, launcher()).setup();
+    }
+
+    /** Waits for Intro to open SmartCurrency and starts it. */
+    public static ActivityController<SmartCurrency> follow(Intro intro) {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             idle(100);
-            next = shadowOf(intro.get()).getNextStartedActivity();
+            next = shadowOf(intro).getNextStartedActivity();
         }
         if (next == null) throw new AssertionError("Intro did not open the main screen");
         ActivityController<SmartCurrency> main = Robolectric.buildActivity(SmartCurrency.class, next).setup();
         idle(200);
         return main;
+    }
+
+    /** Starts Intro from the launcher and follows it to SmartCurrency. */
+    public static ActivityController<SmartCurrency> launch() {
+        return follow(startIntro().get());
+    }
+
+    /** Launches and waits for the seeded currency table and the first refresh. */
+    public static ActivityController<SmartCurrency> start() {
+        return start(AppHarness::updated);
+    }
+
+    /** Launches and waits for the seeded currency table and the given condition. */
+    public static ActivityController<SmartCurrency> start(BooleanSupplier until) {
+        ActivityController<SmartCurrency> main = launch();
+        assertTrue(waitFor(() -> count(CurrencyUtils.queryAllCurrencies()) == 123 && until.getAsBoolean(), 20000));
+        return main;
+    }
+
+    /** The first refresh from the stand-in server has stored its time. */
+    public static boolean updated() {
+        return !prefs().getString("currency_updated", "-").equals("-");
+    }
+
+    public static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Counts and closes the cursor; -1 for none. */
+    public static int count(Cursor c) {
+        if (c == null) return -1;
+        try {
+            return c.getCount();
+        } finally {
+            c.close();
+        }
+    }
+
+    /** The converter row of the currency code. */
+    public static CurrencyUnit row(String code) {
+        for (CurrencyUnit u : CalculatorFragment.items) if (code.equals(u.kind)) return u;
+        throw new AssertionError(code);
+    }
+
+    /** Taps the toolbar's navigation button. */
+    public static void tapNavigation(Toolbar bar) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        }
     }
 }

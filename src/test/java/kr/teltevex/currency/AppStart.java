@@ -3,7 +3,6 @@ package kr.teltevex.currency;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -21,7 +20,6 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -39,18 +37,11 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppHarness.startServer();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("kr.teltevex.currency", "kr.teltevex.currency.Intro");
-        ActivityController<Intro> intro = Robolectric.buildActivity(Intro.class, launcher).setup();
+        ActivityController<Intro> intro = AppHarness.startIntro();
         AppHarness.idle(500);
         System.out.println("== Intro: splash and intro animation");
         save(intro.get(), "target/screen-intro.png");
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            AppHarness.idle(100);
-            next = shadowOf(intro.get()).getNextStartedActivity();
-        }
-        SmartCurrency main = Robolectric.buildActivity(SmartCurrency.class, next).setup().get();
+        SmartCurrency main = AppHarness.follow(intro.get()).get();
         AppHarness.waitFor(() -> CalculatorFragment.items.size() > 1, 20000);
         // The first start fetches the server's rates once the table is seeded; the user also taps refresh.
         shadowOf(main).clickMenuItem(1);

@@ -1,17 +1,13 @@
 package kr.teltevex.currency;
 
+import static kr.teltevex.currency.AppHarness.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
-import android.view.View;
-import android.widget.ImageButton;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -19,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +22,6 @@ public class BackTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHarness.startServer();
-    }
-
-    private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     /** Starts the app as its count-th launch and closes the expiry notice with "Later". */
@@ -61,11 +52,7 @@ public class BackTest {
     public void backClosesDrawerThenFinishes() {
         SmartCurrency a = start(1);
         DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
-        Toolbar bar = a.findViewById(R.id.toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            View v = bar.getChildAt(i);
-            if (v instanceof ImageButton) v.performClick();
-        }
+        AppHarness.tapNavigation(a.findViewById(R.id.toolbar));
         frames(a);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         assertEquals(null, back(a));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,7 +50,7 @@ public class ChartTest {
         assertTrue(c.moveToLast());
         assertEquals("2025-11-07 0.86553", c.getString(1) + " " + c.getDouble(2));
         c.close();
-        assertEquals("USD", PreferenceManager.getDefaultSharedPreferences(a).getString("pass3year_currency", null));
+        assertEquals("USD", AppHarness.prefs().getString("pass3year_currency", null));
         int[] tabs = {R.id.tab1_layout0, R.id.tab1_layout1, R.id.tab1_layout2, R.id.tab1_layout3};
         int[] sizes = {30, 90, 365, 1095};
         String[] first = {"10/9/25", "8/10/25", "11/8/24", "11/9/22"};
@@ -108,14 +107,7 @@ public class ChartTest {
 
     /** Opens the chart page from its tab and waits for the base's 3-year file (3M tab). */
     private static LineChart open(SmartCurrency a) {
-        assertTrue(AppHarness.waitFor(() -> {
-            Cursor c = RateDatabase.queryAllRates();
-            try {
-                return c != null && c.getCount() == 1095;
-            } finally {
-                if (c != null) c.close();
-            }
-        }, 20000));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.count(RateDatabase.queryAllRates()) == 1095, 20000));
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
         assertTrue(AppHarness.waitFor(() -> a.findViewById(R.id.chart) != null, 5000));
         LineChart chart = a.findViewById(R.id.chart);

@@ -1,5 +1,7 @@
 package kr.teltevex.currency;
 
+import static kr.teltevex.currency.AppHarness.prefs;
+import static kr.teltevex.currency.AppHarness.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +17,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,15 +50,15 @@ public class ConverterTest {
 
     @Test
     public void listsConvertTheAmountAndRowsSelect() {
-        SmartCurrency a = start().get();
+        SmartCurrency a = AppHarness.start().get();
         assertEquals(List.of("USD", "EUR", "JPY", "GBP", "CHF", "AUD", "CAD", ""), kinds());
         // the stand-in server's 0.862 (the seed holds 0.877)
-        assertEquals("0.86", value("EUR"));
+        assertEquals("0.86", row("EUR").value);
         assertTrue(last().updated.startsWith("※ " + a.getString(R.string.msg_updated)));
         a.findViewById(R.id.tab0_layout1).performClick();
         assertEquals(124, CalculatorFragment.items.size());
         assertEquals("AED", text(a, R.id.tab0_selector));
-        assertEquals("394.83", value("ARS"));
+        assertEquals("394.83", row("ARS").value);
         a.findViewById(R.id.tab0_layout2).performClick();
         assertEquals(List.of("USD", ""), kinds());
         a.findViewById(R.id.tab0_layout3).performClick();
@@ -71,20 +72,20 @@ public class ConverterTest {
         touch(1, true);
         assertEquals("EUR", text(a, R.id.tab0_selector));
         assertEquals("1", text(a, R.id.tab0_input));
-        assertEquals("1.16", value("USD"));
-        assertEquals("179.23", value("JPY"));
+        assertEquals("1.16", row("USD").value);
+        assertEquals("179.23", row("JPY").value);
         assertTrue(CalculatorFragment.items.get(1).selected);
     }
 
     @Test
     public void selectorDialogAndZonePicker() {
-        SmartCurrency a = start().get();
+        SmartCurrency a = AppHarness.start().get();
         a.findViewById(R.id.tab0_selector).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("GBP - British Pound Sterling", shadowOf(d).getItems()[3]);
         shadowOf(d).clickOnItem(3);
         assertEquals("GBP", text(a, R.id.tab0_selector));
-        assertEquals("1.32", value("USD"));
+        assertEquals("1.32", row("USD").value);
 
         // the zone picker opens only on the zone sub-tab
         a.findViewById(R.id.tab0_layout3).performLongClick();
@@ -95,13 +96,13 @@ public class ConverterTest {
         assertNotSame(d, z);
         shadowOf(z).clickOnItem(0);
         assertEquals(a.getString(R.string.zone_europe), text(a, R.id.text_zone));
-        assertEquals("4", prefs(a).getString("zonelist", null));
+        assertEquals("4", prefs().getString("zonelist", null));
         assertEquals(List.of("USD", "EUR", "GBP"), kinds().subList(0, 3));
     }
 
     @Test
     public void copyRowValueAndPasteAmount() {
-        SmartCurrency a = start().get();
+        SmartCurrency a = AppHarness.start().get();
         CalculatorFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.unit_value).performClick();
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("0.86", cm.getPrimaryClip().getItemAt(0).getText().toString());
@@ -117,7 +118,7 @@ public class ConverterTest {
         assertEquals(a.getString(R.string.msg_paste) + " : 1234.50", paste.getTitle().toString());
         shadowOf(menu).clickOnItem(0);
         assertEquals("1234.50", text(a, R.id.tab0_input));
-        assertEquals("1,064.14", value("EUR"));
+        assertEquals("1,064.14", row("EUR").value);
         assertFalse(cm.hasPrimaryClip());
     }
 
@@ -149,7 +150,7 @@ public class ConverterTest {
 
     @Test
     public void listLayoutsAndTheBaseCurrencyPlace() {
-        ActivityController<SmartCurrency> c = start();
+        ActivityController<SmartCurrency> c = AppHarness.start();
         SmartCurrency a = c.get();
         assertEquals("EUR  €", layout(c, "1").kind);
         assertEquals(a.getString(R.string.cur_eur), layout(c, "2").description);
@@ -158,7 +159,7 @@ public class ConverterTest {
         assertEquals("-", CalculatorFragment.items.get(0).description);
 
         // loadRates: the base row comes first, USD second; a base of the major list is not repeated
-        SharedPreferences.Editor e = prefs(a).edit();
+        SharedPreferences.Editor e = prefs().edit();
         e.putString("mycurrency", "48").commit();
         assertArrayEquals(new String[] { "JPY", "USD", "EUR", "GBP", "CHF", "AUD", "CAD" }, CurrencyRates.loadRates(a, 0, 0));
         e.putString("mycurrency", "3").commit();
@@ -180,7 +181,7 @@ public class ConverterTest {
 
     /** Sets the list layout preference and comes back to the app; returns the EUR row. */
     private static CurrencyUnit layout(ActivityController<SmartCurrency> c, String layout) {
-        prefs(c.get()).edit().putString("currencylayout", layout).commit();
+        prefs().edit().putString("currencylayout", layout).commit();
         c.pause().resume();
         return CalculatorFragment.items.get(1);
     }
@@ -189,17 +190,6 @@ public class ConverterTest {
         if (clip == null) cm.clearPrimaryClip();
         else cm.setPrimaryClip(clip);
         return app.currency3.CurrencyRates.readClipboardRate(f, false);
-    }
-
-    /** Launches and waits for the first refresh from the stand-in server. */
-    private static ActivityController<SmartCurrency> start() {
-        ActivityController<SmartCurrency> c = AppHarness.launch();
-        assertTrue(AppHarness.waitFor(() -> !prefs(c.get()).getString("currency_updated", "-").equals("-"), 30000));
-        return c;
-    }
-
-    private static SharedPreferences prefs(Context c) {
-        return PreferenceManager.getDefaultSharedPreferences(c);
     }
 
     private static String text(SmartCurrency a, int id) {
@@ -214,10 +204,6 @@ public class ConverterTest {
 
     private static CurrencyUnit last() {
         return CalculatorFragment.items.get(CalculatorFragment.items.size() - 1);
-    }
-
-    private static String value(String code) {
-        return CalculatorFragment.items.get(kinds().indexOf(code)).value;
     }
 
     /** A finger on the row's flag side: a tap, or held past the long-press time. */

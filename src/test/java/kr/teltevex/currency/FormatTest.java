@@ -1,11 +1,11 @@
 package kr.teltevex.currency;
 
+import static kr.teltevex.currency.AppHarness.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import java.util.List;
@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.currency.CoordinateInput;
 import app.currency.CurrencyRates;
-import app.currency.ui.CurrencyUnit;
 import app.ui.CalculatorFragment;
 import app.ui.Rate;
 
@@ -34,10 +33,9 @@ public class FormatTest {
 
     @Test
     public void listFollowsDigitKindAndAccuracy() {
-        ActivityController<SmartCurrency> c = AppHarness.launch();
+        ActivityController<SmartCurrency> c = AppHarness.start();
         SmartCurrency a = c.get();
-        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(a);
-        assertTrue(AppHarness.waitFor(() -> !p.getString("currency_updated", "-").equals("-"), 30000));
+        SharedPreferences p = AppHarness.prefs();
         a.findViewById(R.id.tab0_layout1).performClick();
         a.findViewById(R.id.tab0_selector).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(List.of(CalculatorFragment.values[1]).indexOf("USD"));
@@ -48,17 +46,17 @@ public class FormatTest {
             for (String[] w : want) {
                 p.edit().putString("digitkind", w[0]).commit();
                 c.pause().resume();
-                assertEquals(w[1], value("ARS"));
-                assertEquals(w[2], value("XAU"));
+                assertEquals(w[1], row("ARS").value);
+                assertEquals(w[2], row("XAU").value);
                 assertTrue(((TextView) a.findViewById(R.id.tab0_formula)).getText().toString().endsWith(w[3]));
             }
             p.edit().putString("digitkind", "0").putString("unitaccuracy", "3").commit();
             c.pause().resume();
-            assertEquals("0", value("XAU"));
-            assertEquals("1.05E-5", value("BTC"));
+            assertEquals("0", row("XAU").value);
+            assertEquals("1.05E-5", row("BTC").value);
             p.edit().putString("unitaccuracy", "13").commit();
             c.pause().resume();
-            assertEquals("2.45E-4", value("XAU"));
+            assertEquals("2.45E-4", row("XAU").value);
             assertEquals(124, CalculatorFragment.items.size());
         } finally {
             p.edit().putString("digitkind", "0").putString("unitaccuracy", "0").commit();
@@ -119,10 +117,5 @@ public class FormatTest {
         assertEquals("150.00 (▽1.00 -0.66％)", CurrencyRates.formatChange(150, 151));
         assertEquals("2,500.5 (0.0 0.00％)", CurrencyRates.formatChange(2500.5, 2500.5));
         assertEquals("10,000 (△1000 +11.11％)", CurrencyRates.formatChange(10000, 9000));
-    }
-
-    private static String value(String code) {
-        for (CurrencyUnit u : CalculatorFragment.items) if (u.kind.equals(code)) return u.value;
-        return null;
     }
 }

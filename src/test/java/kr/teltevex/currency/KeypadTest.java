@@ -1,10 +1,11 @@
 package kr.teltevex.currency;
 
+import static kr.teltevex.currency.AppHarness.prefs;
+import static kr.teltevex.currency.AppHarness.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,11 +14,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.currency.CoordinateInput;
-import app.currency.ui.CurrencyUnit;
-import app.ui.CalculatorFragment;
 import app.ui.Rate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +29,7 @@ public class KeypadTest {
 
     @Test
     public void keypadTypesComputesAndBackCancels() {
-        SmartCurrency a = start();
+        SmartCurrency a = AppHarness.start().get();
         View keypad = a.findViewById(R.id.tab0_keypad), equal = a.findViewById(R.id.tab0_4equal);
         press(a, R.id.tab0_input);
         assertEquals(View.VISIBLE, keypad.getVisibility());
@@ -64,8 +62,8 @@ public class KeypadTest {
 
     @Test
     public void reversedKeypadPutsOneTwoThreeOnTop() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("keypadlayout", "0").commit();
-        SmartCurrency a = start();
+        prefs().edit().putString("keypadlayout", "0").commit();
+        SmartCurrency a = AppHarness.start().get();
         assertEquals("7", a.findViewById(R.id.tab0_num1).getContentDescription());
         press(a, R.id.tab0_input, R.id.tab0_num1, R.id.tab0_num2, R.id.tab0_num3, R.id.tab0_num7, R.id.tab0_num8, R.id.tab0_num9);
         assertEquals("789123", input(a));
@@ -116,12 +114,6 @@ public class KeypadTest {
         check("0", 0, key(r("5+3", 8), 'c'));
     }
 
-    private static SmartCurrency start() {
-        SmartCurrency a = AppHarness.launch().get();
-        assertTrue(AppHarness.waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(a).getString("currency_updated", "-").equals("-"), 30000));
-        return a;
-    }
-
     private static boolean back(SmartCurrency a) {
         return a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
@@ -132,11 +124,6 @@ public class KeypadTest {
 
     private static String input(SmartCurrency a) {
         return ((TextView) a.findViewById(R.id.tab0_input)).getText().toString();
-    }
-
-    private static CurrencyUnit row(String code) {
-        for (CurrencyUnit u : CalculatorFragment.items) if (u.kind.equals(code)) return u;
-        throw new AssertionError(code);
     }
 
     private static Rate r(String code, double rate) {

@@ -1,5 +1,6 @@
 package kr.teltevex.currency;
 
+import static kr.teltevex.currency.AppHarness.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,11 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.database.Cursor;
 import android.os.Vibrator;
-import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.view.View;
@@ -47,7 +45,7 @@ public class MenuDrawerTest {
 
     @Test
     public void orientationMenuSavesAndSwitchesToLandscape() {
-        ActivityController<SmartCurrency> main = start();
+        ActivityController<SmartCurrency> main = AppHarness.start();
         SmartCurrency sc = main.get();
         shadowOf(sc).clickMenuItem(2);
         assertTrue(prefs().getBoolean("islandscape", false));
@@ -69,7 +67,7 @@ public class MenuDrawerTest {
 
     @Test
     public void styleDialogRecreatesInTheChosenTheme() {
-        ActivityController<SmartCurrency> main = start();
+        ActivityController<SmartCurrency> main = AppHarness.start();
         SmartCurrency sc = main.get();
         ShadowSoundPool pool = shadowOf(sc.soundPlayer.soundPool);
         shadowOf(sc).clickMenuItem(3);
@@ -91,7 +89,7 @@ public class MenuDrawerTest {
     public void drawerItemsOpenTheirPagesAndResetKeepsListedKeys() {
         // No currency row matches this country, so the re-seeded table keeps the stored base.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setNetworkCountryIso("zz");
-        ActivityController<SmartCurrency> main = start();
+        ActivityController<SmartCurrency> main = AppHarness.start();
         SmartCurrency sc = main.get();
         Menu m = sc.navView.getMenu();
         assertEquals(PrefActivity.class.getName(), open(sc, R.id.drawer_settings).getComponent().getClassName());
@@ -109,7 +107,7 @@ public class MenuDrawerTest {
         m.performIdentifierAction(R.id.drawer_reset, 0);
         AlertDialog reset = (AlertDialog) ShadowDialog.getLatestDialog();
         reset.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHarness.waitFor(() -> currencies() == 123 && main.get() != sc, 20000));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.count(CurrencyUtils.queryAllCurrencies()) == 123 && main.get() != sc, 20000));
         assertEquals("48", prefs().getString("mycurrency", null));
         assertEquals("7", prefs().getString("myregion", null));
         assertFalse(prefs().getBoolean("smartcomment", true));
@@ -120,7 +118,7 @@ public class MenuDrawerTest {
 
     @Test
     public void howToVideoFallsBackToEmbeddedPlayerWithoutBrowser() {
-        SmartCurrency sc = start().get();
+        SmartCurrency sc = AppHarness.start().get();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         sc.navView.getMenu().performIdentifierAction(R.id.drawer_youtube, 0);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -134,7 +132,7 @@ public class MenuDrawerTest {
 
     @Test
     public void tapsAndMenusSoundAndVibrateOnlyWhenSwitchedOn() {
-        ActivityController<SmartCurrency> main = start();
+        ActivityController<SmartCurrency> main = AppHarness.start();
         SmartCurrency sc = main.get();
         Vibrator vibrator = sc.getSystemService(Vibrator.class);
         ShadowSoundPool pool = shadowOf(sc.soundPlayer.soundPool);
@@ -161,7 +159,7 @@ public class MenuDrawerTest {
     @Config(qualifiers = "night")
     public void nightForcesBlackStyleAndGivesTheUserStyleBack() {
         prefs().edit().putString("style_currency", "3").commit();
-        ActivityController<SmartCurrency> main = start();
+        ActivityController<SmartCurrency> main = AppHarness.start();
         assertEquals(R.style.MyTheme_UNIT_BLACK_d, SmartCurrency.themeRes);
         assertEquals("1", prefs().getString("style_currency", null));
         assertEquals("3", prefs().getString("style_currency_temp", null));
@@ -171,24 +169,6 @@ public class MenuDrawerTest {
         assertEquals(R.style.MyTheme_UNIT_BLUE_d, SmartCurrency.themeRes);
         assertEquals("3", prefs().getString("style_currency", null));
         assertNull(prefs().getString("style_currency_temp", null));
-    }
-
-    private static ActivityController<SmartCurrency> start() {
-        ActivityController<SmartCurrency> main = AppHarness.launch();
-        assertTrue(AppHarness.waitFor(() -> currencies() == 123 && prefs().contains("currency_updated"), 20000));
-        return main;
-    }
-
-    private static int currencies() {
-        Cursor c = CurrencyUtils.queryAllCurrencies();
-        if (c == null) return -1;
-        int n = c.getCount();
-        c.close();
-        return n;
-    }
-
-    private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     private static Intent open(SmartCurrency sc, int item) {

@@ -1,5 +1,7 @@
 package kr.teltevex.currency;
 
+import static kr.teltevex.currency.AppHarness.prefs;
+import static kr.teltevex.currency.AppHarness.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -20,12 +21,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import app.currency.ui.CurrencyUnit;
 import app.currency2.CurrencyUtils;
 import app.ui.CalculatorFragment;
 import app.ui.RateUpdateHandler;
@@ -66,8 +65,7 @@ public class RefreshTest {
         ActivityController<SmartCurrency> c = AppHarness.launch();
         assertFalse(AppHarness.waitFor(() -> rate("EUR", 1) == 0.91, 2000));
         c.pause().stop().destroy();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putLong("passdata_time", System.currentTimeMillis() - 300001).commit();
+        prefs().edit().putLong("passdata_time", System.currentTimeMillis() - 300001).commit();
         AppHarness.launch();
         assertTrue(AppHarness.waitFor(() -> rate("EUR", 1) == 0.91, 10000));
     }
@@ -85,8 +83,7 @@ public class RefreshTest {
     /** Job 8: yesterday's rates (rate2) give the change in list layout 3 and in the summary. */
     @Test
     public void yesterdayRatesShowChangeInLayout3AndSummary() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("currencylayout", "3").commit();
+        prefs().edit().putString("currencylayout", "3").commit();
         data("EUR 0.9 0.8");
         SmartCurrency a = start().get();
         assertEquals(0.8, rate("EUR", 4), 0);
@@ -131,10 +128,7 @@ public class RefreshTest {
 
     /** First start: waits for the seeded table and both fetches the start makes (XAU is the last row). */
     static ActivityController<SmartCurrency> start() {
-        ActivityController<SmartCurrency> c = AppHarness.launch();
-        assertTrue(AppHarness.waitFor(() -> rate("XAU", 4) == 0.00024425 && PreferenceManager
-                .getDefaultSharedPreferences(c.get()).getString("currency_updated", null) != null, 20000));
-        return c;
+        return AppHarness.start(() -> rate("XAU", 4) == 0.00024425 && AppHarness.updated());
     }
 
     static void data(String line) throws Exception {
@@ -155,10 +149,5 @@ public class RefreshTest {
 
     private static String footer() {
         return CalculatorFragment.items.get(CalculatorFragment.items.size() - 1).updated;
-    }
-
-    private static CurrencyUnit row(String code) {
-        for (CurrencyUnit u : CalculatorFragment.items) if (code.equals(u.kind)) return u;
-        throw new AssertionError(code);
     }
 }

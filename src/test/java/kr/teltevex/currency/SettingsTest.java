@@ -1,5 +1,6 @@
 package kr.teltevex.currency;
 
+import static kr.teltevex.currency.AppHarness.prefs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,14 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.preference.ListPreference;
 import android.preference.PreferenceActivity;
-import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -35,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.currency.CurrencyRates;
-import app.currency2.CurrencyUtils;
 import app.ui.CalculatorFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +43,7 @@ public class SettingsTest {
 
     @Test
     public void settingsChangesReachTheConverter() {
-        ActivityController<SmartCurrency> main = start();
+        ActivityController<SmartCurrency> main = AppHarness.start(() -> true);
         SmartCurrency sc = main.get();
         sc.navView.getMenu().performIdentifierAction(R.id.drawer_settings, 0);
         main.pause().stop();
@@ -69,7 +65,7 @@ public class SettingsTest {
         assertEquals(pa.layoutPref.getEntries()[3].toString(), pa.layoutPref.getSummary().toString());
         assertEquals("1.234,56", pa.digitPref.getSummary());
         assertEquals("1 2 3", pa.keypadPref.getSummary());
-        toolbarBack(pa);
+        AppHarness.tapNavigation(toolbar(pa));
         assertTrue(pa.isFinishing());
         pc.pause().stop().destroy();
         main.restart().resume();
@@ -97,7 +93,7 @@ public class SettingsTest {
 
     @Test
     public void termsOfUseOnlyForKoreanNetwork() {
-        start();
+        AppHarness.start(() -> true);
         PrefActivity us = Robolectric.setupActivity(PrefActivity.class);
         assertNull(us.findPreference("termsofuse"));
         TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
@@ -111,7 +107,7 @@ public class SettingsTest {
 
     @Test
     public void customCurrenciesFillCustomTabAndChartPairs() {
-        ActivityController<SmartCurrency> main = start();
+        ActivityController<SmartCurrency> main = AppHarness.start(() -> true);
         SmartCurrency sc = main.get();
         sc.findViewById(R.id.tab0_layout2).performClick();
         sc.findViewById(R.id.tab0_fab).performClick();
@@ -123,7 +119,7 @@ public class SettingsTest {
         tick(p, 50);
         tick(p, 121);
         assertEquals("2", p.itemPrefs[121].getSummary());
-        toolbarBack(p);
+        AppHarness.tapNavigation(toolbar(p));
         assertTrue(p.isFinishing());
         pc.pause().stop().destroy();
         main.restart().resume();
@@ -151,7 +147,7 @@ public class SettingsTest {
 
     @Test
     public void tenCurrenciesAtMostAndSlotsStayGapless() {
-        start();
+        AppHarness.start(() -> true);
         ActivityController<PrefCurrency> pc = Robolectric.buildActivity(PrefCurrency.class).setup();
         PrefCurrency p = pc.get();
         for (int i = 0; i < 10; i++) tick(p, i);
@@ -172,21 +168,6 @@ public class SettingsTest {
         assertTrue(again.customPref.getTitle().toString().endsWith("(9/10)"));
     }
 
-    private static ActivityController<SmartCurrency> start() {
-        ActivityController<SmartCurrency> main = AppHarness.launch();
-        assertTrue(AppHarness.waitFor(() -> {
-            Cursor c = CurrencyUtils.queryAllCurrencies();
-            boolean seeded = c != null && c.getCount() == 123;
-            if (c != null) c.close();
-            return seeded;
-        }, 20000));
-        return main;
-    }
-
-    private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
     // Opens the list preference and taps the given row, as a user picks it.
     private static void choose(PrefActivity a, String key, int row) {
         ((ListPreference) a.findPreference(key)).performClick(a.getPreferenceScreen());
@@ -203,12 +184,5 @@ public class SettingsTest {
 
     private static Toolbar toolbar(PreferenceActivity a) {
         return (Toolbar) ((ViewGroup) a.findViewById(android.R.id.list).getParent().getParent().getParent()).getChildAt(0);
-    }
-
-    private static void toolbarBack(PreferenceActivity a) {
-        Toolbar bar = toolbar(a);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
-        }
     }
 }

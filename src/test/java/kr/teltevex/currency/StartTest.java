@@ -1,5 +1,6 @@
 package kr.teltevex.currency;
 
+import static kr.teltevex.currency.AppHarness.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,13 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -44,14 +42,8 @@ public class StartTest {
         AppHarness.startServer();
     }
 
-    private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
     private static ActivityController<Intro> intro() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("kr.teltevex.currency", "kr.teltevex.currency.Intro");
-        return Robolectric.buildActivity(Intro.class, launcher).create().start();
+        return Robolectric.buildActivity(Intro.class, AppHarness.launcher()).create().start();
     }
 
     @Test
@@ -114,8 +106,8 @@ public class StartTest {
         shadowOf(tm).setNetworkCountryIso("jp");
         ActivityController<SmartCurrency> main = AppHarness.launch();
         SmartCurrency activity = main.get();
-        assertTrue(AppHarness.waitFor(() -> count(CurrencyUtils.queryAllCurrencies()) == 123, 20000));
-        assertTrue(AppHarness.waitFor(() -> count(RateDatabase.queryAllRates()) == 1095, 20000));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.count(CurrencyUtils.queryAllCurrencies()) == 123, 20000));
+        assertTrue(AppHarness.waitFor(() -> AppHarness.count(RateDatabase.queryAllRates()) == 1095, 20000));
         assertEquals(1, prefs().getInt("smartcount", 0));
         assertTrue(AppHarness.waitFor(() -> "48".equals(prefs().getString("mycurrency", null)), 20000));
         assertEquals("7", prefs().getString("myregion", null));
@@ -155,14 +147,5 @@ public class StartTest {
         Drawable key = activity.findViewById(R.id.tab0_numpoint).getBackground();
         assertEquals(R.drawable.num_comma, shadowOf(key).getCreatedFromResId());
         assertTrue(((TextView) activity.findViewById(R.id.tab0_formula)).getText().toString().contains(" ; "));
-    }
-
-    private static int count(Cursor c) {
-        if (c == null) return -1;
-        try {
-            return c.getCount();
-        } finally {
-            c.close();
-        }
     }
 }
