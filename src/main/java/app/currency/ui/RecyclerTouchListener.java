@@ -25,11 +25,11 @@ public final class RecyclerTouchListener implements RecyclerView.OnItemTouchList
     
     public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         View child = rv.findChildViewUnder(e.getX(), e.getY());
-        // Returning true intercepts the gesture from the children. The rest of it then goes to
-        // onTouchEvent, which ignores it.
+        // The tap is never intercepted: it goes on to the row's views, so a tap on the value
+        // still copies it.
         if (child != null && callback != null && gestureDetector != null && gestureDetector.onTouchEvent(e)) {
             int selectedItem = rv.getChildAdapterPosition(child);
-            // A tap on the row that is already selected is still consumed but changes nothing.
+            // A tap on the row that is already selected changes nothing.
             if (selectedItem != CalculatorFragment.selectedRow) {
                 // Move the highlight from the previous row to the tapped one
                 if (CalculatorFragment.adapter != null && CalculatorFragment.items != null &&
@@ -48,8 +48,8 @@ public final class RecyclerTouchListener implements RecyclerView.OnItemTouchList
                 }
                 // Updated even when the size checks skipped the highlight change.
                 CalculatorFragment.selectedRow = selectedItem;
-                return true;
-            } else return true;
+                return false;
+            } else return false;
         } else return false;
     }
     

@@ -65,11 +65,11 @@ public class ConverterTest {
         assertEquals(List.of("USD", "CAD", "MXN"), kinds().subList(0, 3));
         a.findViewById(R.id.tab0_layout0).performClick();
 
-        touch(2, false);
+        touch(2, R.id.unit_flag, false);
         assertTrue(CalculatorFragment.items.get(2).selected);
         assertFalse(CalculatorFragment.items.get(0).selected);
         assertEquals("USD", text(a, R.id.tab0_selector));
-        touch(1, true);
+        touch(1, R.id.unit_flag, true);
         assertEquals("EUR", text(a, R.id.tab0_selector));
         assertEquals("1", text(a, R.id.tab0_input));
         assertEquals("1.16", row("USD").value);
@@ -103,7 +103,8 @@ public class ConverterTest {
     @Test
     public void copyRowValueAndPasteAmount() {
         SmartCurrency a = AppHarness.start().get();
-        CalculatorFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.unit_value).performClick();
+        touch(1, R.id.unit_value, false);
+        assertTrue(CalculatorFragment.items.get(1).selected);
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("0.86", cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(a.getString(R.string.msg_copy) + " :  0.86", ShadowToast.getTextOfLatestToast());
@@ -206,11 +207,13 @@ public class ConverterTest {
         return CalculatorFragment.items.get(CalculatorFragment.items.size() - 1);
     }
 
-    /** A finger on the row's flag side: a tap, or held past the long-press time. */
-    private static void touch(int position, boolean hold) {
+    /** A finger on a view of the row, through the list: a tap, or held past the long-press time. */
+    private static void touch(int position, int viewId, boolean hold) {
         AppHarness.idle(50);
         View row = CalculatorFragment.recyclerView.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + 5, y = row.getTop() + row.getHeight() / 2f;
+        View view = row.findViewById(viewId);
+        float x = row.getLeft() + view.getLeft() + view.getWidth() / 2f;
+        float y = row.getTop() + view.getTop() + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         CalculatorFragment.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         AppHarness.idle(hold ? 1000 : 50);
