@@ -3,6 +3,8 @@ package kr.teltevex.currency;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
@@ -14,9 +16,11 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import app.ui.ActionRunnable;
 import app.ui.ClickActionListener;
 import app.ui.ResetCustomListener;
 
+import app.currency.CurrencyRates;
 import app.currency2.CurrencyUtils;
 
 /**
@@ -119,6 +123,8 @@ public class PrefCurrency extends PreferenceActivity implements Preference.OnPre
             else { edit.putString("pref_currency" + j, codes[customSlots[j]]); }
         }
         edit.apply();
+        // The chart's pair list follows the saved choice, as it does a base change.
+        new Handler(Looper.getMainLooper()).post(new ActionRunnable(CurrencyRates.baseCurrency, 3));
     }
 
     @Override

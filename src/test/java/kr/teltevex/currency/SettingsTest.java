@@ -107,7 +107,8 @@ public class SettingsTest {
 
     @Test
     public void customCurrenciesFillCustomTabAndChartPairs() {
-        ActivityController<SmartCurrency> main = AppHarness.start(() -> true);
+        // the chart page's own 3-year download at start has ended
+        ActivityController<SmartCurrency> main = AppHarness.start(() -> prefs().getLong("pass3year_time", 0) > 0);
         SmartCurrency sc = main.get();
         sc.findViewById(R.id.tab0_layout2).performClick();
         sc.findViewById(R.id.tab0_fab).performClick();
@@ -124,8 +125,8 @@ public class SettingsTest {
         pc.pause().stop().destroy();
         main.restart().resume();
         assertArrayEquals(new String[]{"KRW", "BTC"}, CalculatorFragment.values[2]);
-        main.recreate();
-        AppHarness.idle(500);
+        // the chart's pairs follow without a new start
+        assertTrue(AppHarness.waitFor(() -> CurrencyRates.pairLabels[CurrencyRates.pairLabels.length - 1].endsWith(" BTC"), 10000));
         String[] pairs = CurrencyRates.pairLabels;
         assertEquals("==========", pairs[pairs.length - 3]);
         assertTrue(pairs[pairs.length - 2].endsWith(" KRW"));
