@@ -210,7 +210,7 @@ public abstract class CoordinateInput {
 			} else if (r.code.contains("_")) {
 				// "D_M" gives D + M/16. "3_8" gives 3.5.
 				int startDegrees = Integer.parseInt(result.code.substring(0, result.code.indexOf("_")));
-				float startMinutes = Float.parseFloat(result.code.substring(r.code.indexOf("_") + 1));
+				float startMinutes = Float.parseFloat(normalizeNumber(result.code.substring(r.code.indexOf("_") + 1)));
 
 				// if negative
 				if(result.code.charAt(0) != '-') {
@@ -631,7 +631,7 @@ public abstract class CoordinateInput {
 					} else {
 						// Remaining "D_M" is recomputed as D ± M/16.
 						int startDeg = Integer.parseInt(result.code.substring(0, result.code.indexOf("_")));
-						float startMin = Float.parseFloat(result.code.substring(r.code.indexOf("_") + 1));
+						float startMin = Float.parseFloat(normalizeNumber(result.code.substring(r.code.indexOf("_") + 1)));
 						if(r.code.charAt(0) != '-') {
 							result.rate = startDeg + startMin / 16.0;
 						} else {
@@ -848,18 +848,20 @@ public abstract class CoordinateInput {
 									// slices the string from after the ' to before the decimal
 									// this should always work, because there will always be a ' when this is running
 									int startMinutes = Integer.parseInt(r.code.substring(r.code.indexOf("'") + 1, r.code.length() - 1));
+									// A negative value takes the fraction away: "-5'3." gives -5.025.
+									double sign = r.code.charAt(0) == '-' ? -1 : 1;
 									if(startMinutes != 0) {
-										newArcMinute.code = startDegrees + "'0 " + startMinutes + "/";
+										newArcMinute.code = (sign < 0 && startDegrees == 0 ? "-" : "") + startDegrees + "'0 " + startMinutes + "/";
 										// The rate adds digits/10^n/12. "5'3." gives "5'0 3/" with
 										// rate 5 + 0.3/12 = 5.025.
-										newArcMinute.rate = 1 / Math.pow(10, (r.code.length() - r.code.indexOf("'") - 2)) * startMinutes / 12.0 + startDegrees;
+										newArcMinute.rate = sign / Math.pow(10, (r.code.length() - r.code.indexOf("'") - 2)) * startMinutes / 12.0 + startDegrees;
 									} else {
 										// if there's a zero(ish) minute value, that means the arcminutes are empty, so replace it with a 1/
 										r.code = r.code.replace(decimalSeparator, " ");
 										newArcMinute.code = r.code + "1/";
 										// A zero minute value starts the numerator at 1, adding
 										// 0.1/12.
-										newArcMinute.rate = startDegrees + 0.008333333333333333;
+										newArcMinute.rate = startDegrees + sign * 0.008333333333333333;
 									}
 								} else {
 									// this just replaces the decimal in anything that wasn't typed manually, so this code will handle when something ends in a '
@@ -1021,7 +1023,8 @@ public abstract class CoordinateInput {
 			Rate newArcMinute = new Rate();
 			int operatorIndex = findOperatorIndex(r.code);
 
-			if ((r.code.length() < 13) && !(r.code.contains("_") && r.code.contains(decimalSeparator))) {
+			// A plain decimal takes no mark, as with the ' key: "5." stays "5.".
+			if ((r.code.length() < 13) && !((r.code.contains("_") || operatorIndex == -1) && r.code.contains(decimalSeparator))) {
 				if(operatorIndex == -1) {
 					// The first press adds '_'. The second adds a separator, turning "3_" into
 					// "3_0." and "3_8" into "3_8.".

@@ -67,7 +67,7 @@ public abstract class CurrencyRates {
     }
 
     public static String[] loadRates(FragmentActivity activity, int mode, int refreshCount) {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences sp = activity == null ? null : PreferenceManager.getDefaultSharedPreferences(activity);
         // 如果activity为空或sharedPreferences为空，直接返回
         if (activity == null || sp == null) return null;
 

@@ -115,7 +115,8 @@ public abstract class AppUtils {
         // its locale. An empty value falls through to the locale.
         TelephonyManager manager = (TelephonyManager) act.getSystemService(Context.TELEPHONY_SERVICE);
         String simCountry = manager.getNetworkCountryIso();
-        String user = Locale.getDefault().toString();
+        // Language and country alone: a script or variant would end the text ("zh_HK_#Hant").
+        String user = new Locale(Locale.getDefault().getLanguage(), Locale.getDefault().getCountry()).toString();
         String country = null;
 
         // first attempt - network country code

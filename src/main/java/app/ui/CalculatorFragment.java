@@ -409,9 +409,10 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         try{
             switch (v.getId()) {
                 case R.id.tab0_layout0:
-                    // Old tab visuals are reset before selectedTab changes, since they are looked
-                    // up by the old index.
+                    // The keypad is closed and the old tab visuals are reset before selectedTab
+                    // changes, since both are looked up by the old index.
                     if (selectedTab != 0) {
+                        cancelInput();
                         if (fab != null)
                             fab.hide();
                         tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.accentColor);
@@ -422,11 +423,11 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                         tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.styleIndex]);
                         tabLabels[selectedTab].setTextColor(SmartCurrency.lightColor);
                         refreshSelection();
-                        cancelInput();
                     }
                     break;
                 case R.id.tab0_layout1:
                     if (selectedTab != 1) {
+                        cancelInput();
                         if (fab != null)
                             fab.hide();
                         tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.accentColor);
@@ -437,11 +438,11 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                         tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.styleIndex]);
                         tabLabels[selectedTab].setTextColor(SmartCurrency.lightColor);
                         refreshSelection();
-                        cancelInput();
                     }
                     break;
                 case R.id.tab0_layout2: // custom
                     if (selectedTab != 2) {
+                        cancelInput();
                         if (fab != null)
                             fab.show();
                         tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.accentColor);
@@ -452,11 +453,11 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                         tabIcons[selectedTab].setImageResource(tabIconRes[selectedTab][SmartCurrency.styleIndex]);
                         tabLabels[selectedTab].setTextColor(SmartCurrency.lightColor);
                         refreshSelection();
-                        cancelInput();
                     }
                     break;
                 case R.id.tab0_layout3: // zone
                     if (selectedTab != 3) {
+                        cancelInput();
                         if (fab != null)
                             fab.hide();
                         tabLayouts[selectedTab].setBackgroundColor(SmartCurrency.accentColor);
@@ -475,7 +476,6 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                         }
 
                         refreshSelection();
-                        cancelInput();
                     }
                     break;
                 case R.id.tab0_input:

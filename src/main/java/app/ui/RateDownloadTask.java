@@ -108,6 +108,8 @@ public final class RateDownloadTask implements Runnable {
         } catch (Exception e) { e.printStackTrace();
             handler.sendEmptyMessage(-1);
         }
+        // The handler runs on the main looper: this one runs what is queued and ends the thread.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

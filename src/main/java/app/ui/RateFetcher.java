@@ -50,7 +50,7 @@ public final class RateFetcher implements Runnable {
     public final void run() {
 
         // prepare() throws if this thread already has a looper, so each RateFetcher needs a new
-        // thread. loop() at the end keeps the thread running its queue until the looper is quit.
+        // thread. loop() at the end runs its queue until the looper, quit just before, ends it.
         Looper.prepare();
 
         // URLs that use RSS
@@ -75,7 +75,7 @@ public final class RateFetcher implements Runnable {
                 XmlPullParserFactory parserFactory = XmlPullParserFactory.newInstance();
                 XmlPullParser parser = parserFactory.newPullParser();
                 // A null encoding lets the parser detect it from the stream.
-                parser.setInput(url.openStream(), null);
+                parser.setInput(huc.getInputStream(), null);
 
                 // RSS variables
                 int event = parser.getEventType();
@@ -313,6 +313,7 @@ public final class RateFetcher implements Runnable {
             }
         }
 
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

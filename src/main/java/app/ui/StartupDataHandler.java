@@ -45,8 +45,8 @@ public final class StartupDataHandler extends Handler {
         if (cur != null && cur.moveToFirst()) {
             ed.putString("mycurrency", cur.getString(0));
             ed.putString("myregion", cur.getString(1));
-            cur.close();
         }
+        if (cur != null) cur.close();
 
         // load exchange rates
         if (AppUtils.isNetworkAvailable(currency)) {

@@ -58,6 +58,8 @@ public final class YesterdayRateFetcher implements Runnable {
             e.printStackTrace();
             handler.sendEmptyMessage(-1);
         }
+        // The handler runs on the main looper: this one runs what is queued and ends the thread.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

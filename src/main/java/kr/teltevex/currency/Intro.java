@@ -123,10 +123,20 @@ public class Intro extends AppCompatActivity {
         super.onPause();
         // With needsOrientationFix set, nothing was posted, so there is nothing to cancel.
         if (needsOrientationFix) { return; }
-        // Stops the main screen from opening while the splash is paused. onStart posts the task
+        // Stops the main screen from opening while the splash is paused. onResume posts the task
         // again with the full delay.
         if (handler != null && launchTask != null) { handler.removeCallbacks(launchTask); }
         paused = true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // After a stop, onStart has posted the task already: it is removed first, so one stays.
+        if (paused && handler != null && launchTask != null) {
+            handler.removeCallbacks(launchTask);
+            handler.postDelayed(launchTask, delayMillis);
+        }
     }
 
     @Override

@@ -50,8 +50,9 @@ public class PrefActivity extends PreferenceActivity {
             myRegion = c.getString(4);  //region
             edit.putString("myregion", myRegion);
             edit.apply();
-            return (c.getString(1)+" - "+c.getString(2));
+            base = c.getString(1)+" - "+c.getString(2);
         }
+        if (c != null) c.close();
         return base;
     }
 

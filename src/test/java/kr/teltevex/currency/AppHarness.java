@@ -150,6 +150,14 @@ public final class AppHarness {
         throw new AssertionError(code);
     }
 
+    /** Some thread is still inside the runnable's run(). */
+    public static boolean running(Class<? extends Runnable> runnable) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement e : stack) if (e.getClassName().equals(runnable.getName())) return true;
+        }
+        return false;
+    }
+
     /** Taps the toolbar's navigation button. */
     public static void tapNavigation(Toolbar bar) {
         for (int i = 0; i < bar.getChildCount(); i++) {

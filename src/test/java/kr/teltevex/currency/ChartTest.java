@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import app.database.RateDatabase;
+import app.ui.RateDownloadTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
@@ -63,6 +64,7 @@ public class ChartTest {
         assertTrue(AppHarness.waitFor(() -> last(chart) == 154.09f, 10000));
         assertEquals("USD <- JPY", ((TextView) a.findViewById(R.id.tab1_selector)).getText().toString());
         assertEquals("1 USD = ??? JPY", chart.data.sets.get(0).label);
+        assertTrue(AppHarness.waitFor(() -> !AppHarness.running(RateDownloadTask.class), 5000));
     }
 
     /** DateAxisFormatter: the first point keeps its year, later ones drop it, past the data is blank. */

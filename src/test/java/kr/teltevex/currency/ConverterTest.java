@@ -75,6 +75,8 @@ public class ConverterTest {
         assertEquals("1.16", row("USD").value);
         assertEquals("179.23", row("JPY").value);
         assertTrue(CalculatorFragment.items.get(1).selected);
+        // A list asked for without its screen is no list
+        assertNull(app.currency.CurrencyRates.loadRates(null, 0, 0));
     }
 
     @Test

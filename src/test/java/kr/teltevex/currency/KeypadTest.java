@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.currency.CoordinateInput;
+import app.ui.CalculatorFragment;
 import app.ui.Rate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,13 @@ public class KeypadTest {
         press(a, R.id.tab0_input, R.id.tab0_num7);
         back(a);
         assertEquals("7", input(a));
+
+        // Another tab closes the untouched keypad and gives the amount back to its own tab
+        String other = CalculatorFragment.amounts[1].code;
+        press(a, R.id.tab0_input, R.id.tab0_layout1);
+        assertEquals(View.INVISIBLE, keypad.getVisibility());
+        assertEquals("7", CalculatorFragment.amounts[0].code);
+        assertEquals(other, CalculatorFragment.amounts[1].code);
     }
 
     @Test
@@ -96,6 +104,15 @@ public class KeypadTest {
         check("0", 0, key(r("8÷0", 8), '='));
         check("8", 8, key(r("5+3", 8), 'k'));
         check("7", 7, key(r("7", 7), '='));
+    }
+
+    @Test
+    public void marksKeepTheSignAndAPlainDecimalTakesNoUnderscore() {
+        check("5'0 3/", 5.025, key(r("5'3" + P, 5.25), '\''));
+        check("-5'0 3/", -5.025, key(r("-5'3" + P, -5.25), '\''));
+        check("-0'0 3/", -0.025, key(r("-0'3" + P, -0.25), '\''));
+        check("-5'0 1/", -5 - 0.1 / 12, key(r("-5'0" + P, -5), '\''));
+        check("5" + P + "3", 5.3, key(key(r("5" + P, 5), '_'), '3'));
     }
 
     @Test

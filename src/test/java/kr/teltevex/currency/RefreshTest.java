@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.currency2.CurrencyUtils;
 import app.ui.CalculatorFragment;
+import app.ui.RateFetcher;
 import app.ui.RateUpdateHandler;
+import app.ui.YesterdayRateFetcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefreshTest {
@@ -55,6 +57,9 @@ public class RefreshTest {
         assertEquals("EUR/USD", bar.getTitle());
         assertEquals("0.900 (△0.041 +4.76％)", bar.getSubtitle());
         assertEquals("0.90", row("EUR").value);
+        // The fetch threads end once they have reported
+        assertTrue(AppHarness.waitFor(() -> !AppHarness.running(RateFetcher.class)
+                && !AppHarness.running(YesterdayRateFetcher.class), 5000));
     }
 
     /** Job 7: later launches refresh by themselves, at most once in 5 minutes (the first start fetched). */

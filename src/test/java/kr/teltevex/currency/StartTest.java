@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.security.Permission;
+import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +62,14 @@ public class StartTest {
         assertEquals(SmartCurrency.class.getName(), next.getComponent().getClassName());
         assertTrue(intro.isFinishing());
         assertTrue(prefs().getLong("app_start_time", 0) > 0);
+    }
+
+    @Test
+    public void splashPausedWithoutStopStillOpensMain() {
+        ActivityController<Intro> c = intro().postCreate(null).resume().visible();
+        c.pause().resume();
+        AppHarness.idle(2300);
+        assertEquals(SmartCurrency.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -120,6 +129,16 @@ public class StartTest {
             handler.handleMessage(Message.obtain());
             assertEquals(c[0], c[1], prefs().getString("mycurrency", null));
         }
+        // With no network country the locale's country counts, whatever its script.
+        shadowOf(tm).setNetworkCountryIso("");
+        Locale old = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("zh-Hant-HK"));
+        try {
+            handler.handleMessage(Message.obtain());
+        } finally {
+            Locale.setDefault(old);
+        }
+        assertEquals("53", prefs().getString("mycurrency", null));
     }
 
     @Test
