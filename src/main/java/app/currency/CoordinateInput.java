@@ -1,6 +1,7 @@
 package app.currency;
 
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 import app.ui.Rate;
 import app.currency3.CurrencyRates;
@@ -327,10 +328,14 @@ public abstract class CoordinateInput {
 	public static String formatNumber(double d) {
 
 		String formattedOutput = "";
+		// The code is read back by parseDecimal, so it takes the US digits and minus sign while
+		// formatting, and decimalSeparator for the point, whatever the locale writes.
+		Locale original = Locale.getDefault();
+		Locale.setDefault(Locale.US);
 
 		// In auto mode, fewer fractional places are kept as the integer part grows. 12345.678901
 		// uses "####.####" and gives 12345.6789. '#' drops trailing zeros, so 2.50 gives 2.5 and
-		// 3.0 gives 3. DecimalFormat's default HALF_EVEN rounding and locale symbols apply.
+		// 3.0 gives 3. DecimalFormat's default HALF_EVEN rounding applies.
 		if(decimalPlaces == 0) { //  Auto
 			if(Math.abs(d) >= 1000) {
 				if(Math.abs(d) >= 100000000) { // 9+ digits
@@ -388,7 +393,8 @@ public abstract class CoordinateInput {
 			formattedOutput = new DecimalFormat("####.#########").format(d);
 		}
 
-		return formattedOutput;
+		Locale.setDefault(original);
+		return formattedOutput.replace(".", decimalSeparator);
 	}
 
 
@@ -684,8 +690,8 @@ public abstract class CoordinateInput {
 					}
 
 				} else {
-					// Without an operator, the cast truncates toward zero, so 123 becomes 12 and
-					// -123 becomes -12.
+					// Without an operator, the text left is read back, so 123 becomes 12 and -123
+					// becomes -12, also when the rate after '=' is a hair below the text's value.
 					if (operatorIndex != -1) {
 						// fallback if there are operators present
 						result.rate = parseDecimal(result.code);
@@ -693,7 +699,7 @@ public abstract class CoordinateInput {
 					} else {
 
 						// removes the last whole digit
-						result.rate = (long) (r.rate / 10);
+						result.rate = parseDecimal(result.code);
 
 					}
 				}

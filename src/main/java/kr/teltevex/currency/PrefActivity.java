@@ -37,8 +37,9 @@ public class PrefActivity extends PreferenceActivity {
     public ListPreference currencyPref, zonePref, layoutPref, digitPref, keypadPref;
 
     /**
-     * Returns "code - name" from the currency row and stores that row's region as myregion. If no
-     * row is found, it returns the USD label and leaves myregion unchanged.
+     * Returns "code - name" from the currency row and stores that row's region as myregion when it
+     * is a zone (4 to 10), the zone tab's fallback. If no row is found, it returns the USD label and
+     * leaves myregion unchanged.
      */
     public final String loadCurrencyName(int number) {
         String myRegion;
@@ -48,7 +49,8 @@ public class PrefActivity extends PreferenceActivity {
             final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
             final SharedPreferences.Editor edit = pref.edit();
             myRegion = c.getString(4);  //region
-            edit.putString("myregion", myRegion);
+            // BTC and XAU (region 3) have no zone, so the last zone stays.
+            if (c.getInt(4) >= 4) edit.putString("myregion", myRegion);
             edit.apply();
             base = c.getString(1)+" - "+c.getString(2);
         }

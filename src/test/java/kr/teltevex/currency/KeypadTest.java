@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,6 +106,15 @@ public class KeypadTest {
         check("0", 0, key(r("8÷0", 8), '='));
         check("8", 8, key(r("5+3", 8), 'k'));
         check("7", 7, key(r("7", 7), '='));
+        // the result reads back in any locale, and a digit taken off it leaves the value shown
+        Locale old = Locale.getDefault();
+        Locale.setDefault(new Locale("sv", "SE"));
+        try {
+            check("-2" + P + "5", -2.5, key(key(r("3-5" + P + "5", -2.5), '='), 'k'));
+        } finally {
+            Locale.setDefault(old);
+        }
+        check("23", 23, key(key(r("2" + P + "3×100", 230), '='), 'b'));
     }
 
     @Test

@@ -92,6 +92,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void bitcoinBaseKeepsTheZoneThroughAReset() {
+        ActivityController<SmartCurrency> main = AppHarness.start(() -> true);
+        SmartCurrency sc = main.get();
+        main.pause().stop();
+        ActivityController<PrefActivity> pc = Robolectric.buildActivity(PrefActivity.class).setup();
+        choose(pc.get(), "mycurrency", 121);
+        assertEquals("BTC - Bitcoin", pc.get().currencyPref.getSummary());
+        pc.pause().stop().destroy();
+        main.restart().resume();
+        sc.navView.getMenu().performIdentifierAction(R.id.drawer_reset, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHarness.waitFor(() -> main.get() != sc, 5000));
+        assertEquals(sc.getString(R.string.zone_america_n), ((TextView) main.get().findViewById(R.id.text_zone)).getText().toString());
+    }
+
+    @Test
     public void termsOfUseOnlyForKoreanNetwork() {
         AppHarness.start(() -> true);
         PrefActivity us = Robolectric.setupActivity(PrefActivity.class);
