@@ -43,7 +43,7 @@ public class RefreshTest {
         AppHarness.resetData();
     }
 
-    /** Job 7: the refresh menu item fetches the data file's rates behind a progress dialog. */
+    /** The refresh menu item fetches the data file's rates behind a progress dialog. */
     @Test
     public void menuRefreshShowsServerRatesFooterAndSummary() throws Exception {
         SmartCurrency a = start().get();
@@ -62,7 +62,7 @@ public class RefreshTest {
                 && !AppHarness.running(YesterdayRateFetcher.class), 5000));
     }
 
-    /** Job 7: later launches refresh by themselves, at most once in 5 minutes (the first start fetched). */
+    /** Later launches refresh by themselves, at most once in 5 minutes (the first start fetched). */
     @Test
     public void laterLaunchRefreshesOnceInFiveMinutes() throws Exception {
         start().pause().stop().destroy();
@@ -75,7 +75,7 @@ public class RefreshTest {
         assertTrue(AppHarness.waitFor(() -> rate("EUR", 1) == 0.91, 10000));
     }
 
-    /** Job 7: offline, refresh opens the Wi-Fi settings. */
+    /** Offline, refresh opens the Wi-Fi settings. */
     @Test
     public void offlineRefreshOpensWifiSettings() throws Exception {
         SmartCurrency a = start().get();
@@ -85,7 +85,7 @@ public class RefreshTest {
         assertEquals("android.settings.WIFI_SETTINGS", shadowOf(a).getNextStartedActivity().getAction());
     }
 
-    /** Job 8: yesterday's rates (rate2) give the change in list layout 3 and in the summary. */
+    /** Yesterday's rates (rate2) give the change in list layout 3 and in the summary. */
     @Test
     public void yesterdayRatesShowChangeInLayout3AndSummary() throws Exception {
         prefs().edit().putString("currencylayout", "3").commit();
