@@ -497,7 +497,7 @@ public abstract class CurrencyRates {
         // Precision falls as the rate grows: below 2 three decimals, below 2000 two, below 5000
         // one, above that none. Zero and negative values take the two-decimal tier.
         if (value > (double)0.0F && value < (double)2.0F) {
-            rateStr = androidx.activity.result.a_2.h("0.000", value);
+            rateStr = new android.icu.text.DecimalFormat("0.000").format(value);
             // A change under the tier's threshold shows no arrow; ▽ marks a fall, △ a rise.
             if (Math.abs(delta) < 0.0002) {
                 symbol = "";
@@ -507,7 +507,7 @@ public abstract class CurrencyRates {
 
             deltaStr = symbol + new DecimalFormat("0.000").format(Math.abs(delta));
         } else if (value < 2000.0) {
-            rateStr = androidx.activity.result.a_2.h("0.00", value);
+            rateStr = new android.icu.text.DecimalFormat("0.00").format(value);
             if (Math.abs(delta) < 0.002) {
                 symbol = "";
             } else if (delta > (double)0.0F) {
@@ -516,7 +516,7 @@ public abstract class CurrencyRates {
 
             deltaStr = symbol + new DecimalFormat("0.00").format(Math.abs(delta));
         } else if (value < 5000.0) {
-            rateStr = androidx.activity.result.a_2.h("0,000.0", value);
+            rateStr = new android.icu.text.DecimalFormat("0,000.0").format(value);
             if (Math.abs(delta) < 0.02) {
                 symbol = "";
             } else if (delta > (double)0.0F) {
@@ -525,7 +525,7 @@ public abstract class CurrencyRates {
 
             deltaStr = symbol + new DecimalFormat("0.0").format(Math.abs(delta));
         } else {
-            rateStr = androidx.activity.result.a_2.h("0,000", value);
+            rateStr = new android.icu.text.DecimalFormat("0,000").format(value);
             if (Math.abs(delta) < 0.2) {
                 symbol = "";
             } else if (delta > (double)0.0F) {
@@ -551,7 +551,7 @@ public abstract class CurrencyRates {
             Locale.setDefault(Locale.US);
         }
 
-        String formatted = androidx.activity.result.a_2.h("#,##0.00", amount);
+        String formatted = new android.icu.text.DecimalFormat("#,##0.00").format(amount);
         // Example 1234.5 as "1,234.50": mode 1 gives "1 234,50", mode 2 "1 234.50", mode 3
         // "1.234,50". Mode 0 keeps the current locale's output untouched.
         switch (mode) {

@@ -8,8 +8,8 @@ import android.database.Cursor
 import android.database.CursorIndexOutOfBoundsException
 import android.os.Build
 import android.os.Looper
+import android.icu.text.DecimalFormat as IcuDecimalFormat
 import android.preference.PreferenceManager
-import androidx.activity.result.a_2
 import androidx.fragment.app.FragmentActivity
 import app.async.CompletionListener
 import app.async.OnFailureListener
@@ -174,32 +174,32 @@ object CurrencyRates {
             // scientific. 12345.678 uses "#,###.####" and shows as "12,345.678".
             if (rate >= 1000.0) {
                 s = when {
-                    rate >= 1e10 -> a_2.h("#.0000E+0", rate)
-                    rate >= 1e8  -> a_2.h("#,###", rate)
-                    rate >= 1e7  -> a_2.h("#,###.#", rate)
-                    rate >= 1e6  -> a_2.h("#,###.##", rate)
-                    rate >= 1e5  -> a_2.h("#,###.###", rate)
-                    rate >= 1e4  -> a_2.h("#,###.####", rate)
-                    else         -> a_2.h("#,###.#####", rate)
+                    rate >= 1e10 -> IcuDecimalFormat("#.0000E+0").format(rate)
+                    rate >= 1e8  -> IcuDecimalFormat("#,###").format(rate)
+                    rate >= 1e7  -> IcuDecimalFormat("#,###.#").format(rate)
+                    rate >= 1e6  -> IcuDecimalFormat("#,###.##").format(rate)
+                    rate >= 1e5  -> IcuDecimalFormat("#,###.###").format(rate)
+                    rate >= 1e4  -> IcuDecimalFormat("#,###.####").format(rate)
+                    else         -> IcuDecimalFormat("#,###.#####").format(rate)
                 }
             } else if (rate < 1e-6 && rate > -1e-6 && rate != 0.0) {
-                s = a_2.h("#.0####E0", rate)
+                s = IcuDecimalFormat("#.0####E0").format(rate)
             } else {
-                s = a_2.h("#,###.######", rate)
+                s = IcuDecimalFormat("#,###.######").format(rate)
             }
         } else {
             s = when (formatMode) {
-                3 -> a_2.h("#,###.###", rate)
-                4 -> a_2.h("#,###.####", rate)
-                5 -> a_2.h("#,###.#####", rate)
-                6 -> a_2.h("#,###.######", rate)
-                7 -> a_2.h("#,###.#######", rate)
-                8 -> a_2.h("#,###.########", rate)
-                9 -> a_2.h("#,###.#########", rate)
-                11 -> a_2.h("#.0E+0", rate)
-                12 -> a_2.h("#.00E+0", rate)
-                13 -> a_2.h("#.000E+0", rate)
-                else -> a_2.h("#,###.#####", rate)
+                3 -> IcuDecimalFormat("#,###.###").format(rate)
+                4 -> IcuDecimalFormat("#,###.####").format(rate)
+                5 -> IcuDecimalFormat("#,###.#####").format(rate)
+                6 -> IcuDecimalFormat("#,###.######").format(rate)
+                7 -> IcuDecimalFormat("#,###.#######").format(rate)
+                8 -> IcuDecimalFormat("#,###.########").format(rate)
+                9 -> IcuDecimalFormat("#,###.#########").format(rate)
+                11 -> IcuDecimalFormat("#.0E+0").format(rate)
+                12 -> IcuDecimalFormat("#.00E+0").format(rate)
+                13 -> IcuDecimalFormat("#.000E+0").format(rate)
+                else -> IcuDecimalFormat("#,###.#####").format(rate)
             }
             if (formatMode < 10 && rate != 0.0) {
                 // In modes below 10, a value smaller in magnitude than 10^-(mode+1) would round to
@@ -208,15 +208,15 @@ object CurrencyRates {
                 if (rate < Math.pow(0.1, (formatMode + 1).toDouble()) &&
                     rate > -Math.pow(0.1, (formatMode + 1).toDouble())
                 ) {
-                    s = a_2.h("#.0####E0", rate)
+                    s = IcuDecimalFormat("#.0####E0").format(rate)
                 } else if (s.length > 18) {
                     s = when (formatMode) {
-                        5 -> a_2.h("#.0#####E+0", rate)
-                        6 -> a_2.h("#.0######E+0", rate)
-                        7 -> a_2.h("#.0#######E+0", rate)
-                        8 -> a_2.h("#.0########E+0", rate)
-                        9 -> a_2.h("#.0#########E+0", rate)
-                        else -> a_2.h("#.0#####E+0", rate)
+                        5 -> IcuDecimalFormat("#.0#####E+0").format(rate)
+                        6 -> IcuDecimalFormat("#.0######E+0").format(rate)
+                        7 -> IcuDecimalFormat("#.0#######E+0").format(rate)
+                        8 -> IcuDecimalFormat("#.0########E+0").format(rate)
+                        9 -> IcuDecimalFormat("#.0#########E+0").format(rate)
+                        else -> IcuDecimalFormat("#.0#####E+0").format(rate)
                     }
                 }
             }
@@ -250,7 +250,7 @@ object CurrencyRates {
         // Groups are pairs counted from the right: 99 stays "99", 1234 is "12,34" and 123456 is
         // "12,34,56". The leading group is not capped, so 1234567 is "123,45,67".
         if (i <= 99) {
-            return a_2.i("", i)
+            return i.toString()
         }
         if (i <= 9999) {
             return (i / 100).toString() + "," + DecimalFormat("00").format((i % 100).toLong())

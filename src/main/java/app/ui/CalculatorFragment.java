@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.icu.text.DecimalFormat;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -217,7 +218,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
             if (values[selectedTab][i].equals("VEF") && outRate > 1000000)
                 parsedValue = app.currency3.CurrencyRates.formatRate(outRate, input_numberformat);
             else {
-                parsedValue = androidx.activity.result.a_2.h("#,##0.00", outRate);
+                parsedValue = new DecimalFormat("#,##0.00").format(outRate);
                 // Starting from "1,234.50": format 1 gives "1 234,50", format 2 gives "1 234.50",
                 // format 3 gives "1.234,50". Format 3 parks '.' on ':' first so the two swaps do
                 // not overwrite each other.

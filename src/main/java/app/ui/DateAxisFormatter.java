@@ -42,7 +42,7 @@ public final class DateAxisFormatter extends ValueFormatter {
                 format = "2020/00/00";
             }
             if (Locale.getDefault().toString().equals("ko_KR")) {
-                format = androidx.activity.result.a_2.k("20", format);
+                format = "20" + format;
             }
             String replace = format.replace(".", "/");
             // The first point keeps its year; later points drop it.

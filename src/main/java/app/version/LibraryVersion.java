@@ -34,7 +34,7 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        return androidx.activity.result.a_2.o(new StringBuilder("LibraryVersion{libraryName=").append(libraryName)
-                .append(", version="), version, "}");
+        return new StringBuilder("LibraryVersion{libraryName=").append(libraryName)
+                .append(", version=").append(version).append("}").toString();
     }
 }

@@ -20,7 +20,6 @@ import androidx.core.splashscreen.SplashScreen;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.material.textfield.h_2;
 
 import app.ui.ActionRunnable;
 import app.ui.AdFullScreenCallback;
@@ -52,7 +51,7 @@ public class Intro extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The splash screen must be installed before super.onCreate.
-        SplashScreen.installSplashScreen(this).setKeepOnScreenCondition(new h_2(11));
+        SplashScreen.installSplashScreen(this).setKeepOnScreenCondition(() -> false);
         super.onCreate(savedInstanceState);
         startTime = System.currentTimeMillis();
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
