@@ -20,8 +20,13 @@ import androidx.fragment.app.FragmentActivity;
 import app.currency.CurrencyRates;
 import app.version.MeasurementHelper;
 
-import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
@@ -111,51 +116,49 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
             default: entries = app.currency3.CurrencyRates.entries30; break;
         }
         try {
-            f.b dataSet = new f.b(yLabel, entries);
+            LineDataSet dataSet = new LineDataSet(yLabel, entries);
             ArrayList sets = new ArrayList<>();
             sets.add(dataSet);
-            dataSet.d(SmartCurrency.rowColor);
-            dataSet.x = SmartCurrency.rowSelectedColor;
+            dataSet.setColor(SmartCurrency.rowColor);
+            dataSet.highLightColor = SmartCurrency.rowSelectedColor;
             dataSet.I = false;
             dataSet.j = false;
-            dataSet.m_3 = m.i_2.c(SmartCurrency.scale * 12f);
+            dataSet.m_3 = Utils.convertDpToPixel(SmartCurrency.scale * 12f);
             dataSet.A = true;
             dataSet.B = 3;
             dataSet.t = -65536;
-            f.a_2 data = new f.a_2(sets);
-            e.g_2 xAxis = chart.I;
-            xAxis.e = SmartCurrency.textColor; xAxis.i = SmartCurrency.zoneColor;
-            xAxis.j = m.i_2.c(1.4f);
-            xAxis.a(SmartCurrency.scale * 10f);
-            chart.J.r = false;
-            e.f_2 left = chart.h;
-            left.e = SmartCurrency.textColor; left.i = SmartCurrency.zoneColor;
+            LineData data = new LineData(sets);
+            XAxis xAxis = chart.xAxis;
+            xAxis.textColor = SmartCurrency.textColor; xAxis.gridColor = SmartCurrency.zoneColor;
+            xAxis.j = Utils.convertDpToPixel(1.4f);
+            xAxis.setTextSize(SmartCurrency.scale * 10f);
+            chart.axisRight.r = false;
+            YAxis left = chart.axisLeft;
+            left.textColor = SmartCurrency.textColor; left.gridColor = SmartCurrency.zoneColor;
             left.B = 2;
             left.u = 0.1f; left.v = 0.1f;
-            left.j = m.i_2.c(1.6f);
-            left.a(SmartCurrency.scale * 11f);
+            left.j = Utils.convertDpToPixel(1.6f);
+            left.setTextSize(SmartCurrency.scale * 11f);
             // Label count is 4 plus the tab, or 6 plus the tab on wide screens, clamped to 2..25.
             // Tab 3 on a wide screen gives 9.
             int yCount = SmartCurrency.landscape ? 6 + selectedTab : 4 + selectedTab;
             if (yCount > 25) { yCount = 25; }
             if (yCount < 2) { yCount = 2; }
-            left.n = yCount;
-            left.o = true;
+            left.labelCount = yCount;
+            left.forceLabels = true;
             // The formatter gets the same series and tab, so its labels match the plotted points.
-            left.f = new DateAxisFormatter(entries, selectedTab);
-            e.d_2 legend = chart.k;
+            left.valueFormatter = new DateAxisFormatter(entries, selectedTab);
+            Legend legend = chart.legend;
             legend.h = 1;
             legend.g = SmartCurrency.landscape ? 3 : 1;
-            legend.e = SmartCurrency.rowColor;
-            legend.a(SmartCurrency.scale * 15f);
-            // this offset field is declared on Chart
-            Chart baseChart = chart;
+            legend.textColor = SmartCurrency.rowColor;
+            legend.setTextSize(SmartCurrency.scale * 15f);
             // At scale 1 this is 5 on wide screens and 20 otherwise, before conversion.
-            baseChart.t = m.i_2.c(SmartCurrency.landscape ? 5f * SmartCurrency.scale
+            chart.topOffset = Utils.convertDpToPixel(SmartCurrency.landscape ? 5f * SmartCurrency.scale
                     : 20f * SmartCurrency.scale);
             chart.E = false;
-            chart.j.a = false;
-            chart.k(data);
+            chart.description.enabled = false;
+            chart.setData(data);
             chart.invalidate();
             chart.n = new MeasurementHelper(dataSet, 3);
         } catch (ConcurrentModificationException | NullPointerException e) { e.printStackTrace(); }
@@ -307,8 +310,8 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
         selectorText = rootView.findViewById(R.id.tab1_selector);
         if (selectorText != null) { selectorText.setOnClickListener(this); }
         chart = rootView.findViewById(R.id.chart);
-        chart.m_3 = ". . .";
-        chart.g.setColor(SmartCurrency.textColor);
+        chart.noDataText = ". . .";
+        chart.noDataPaint.setColor(SmartCurrency.textColor);
         app.currency3.CurrencyRates.initRateArrays(true);
         refreshPairList();
         app.currency3.CurrencyRates.baseCurrency = CurrencyRates.baseCurrency;

@@ -40,7 +40,7 @@ public class ChartTest {
         AppHarness.resetData();
     }
 
-    /** Job 9: the chart page loads the base's 3-year file, switches periods and pairs. */
+    /** The chart page loads the base's 3-year file, switches periods and pairs. */
     @Test
     public void chartPageDownloadsHistoryAndSwitchesPeriodsAndPairs() {
         SmartCurrency a = RefreshTest.start().get();
@@ -58,7 +58,7 @@ public class ChartTest {
         for (int t = 0; t < 4; t++) {
             a.findViewById(tabs[t]).performClick();
             assertEquals(sizes[t], chart.data.sets.get(0).entries.size());
-            assertEquals(first[t], chart.h.f.formatDate(0));
+            assertEquals(first[t], chart.axisLeft.valueFormatter.formatDate(0));
         }
         pick(a, 1);
         assertTrue(AppHarness.waitFor(() -> last(chart) == 154.09f, 10000));
@@ -70,7 +70,7 @@ public class ChartTest {
     /** DateAxisFormatter: the first point keeps its year, later ones drop it, past the data is blank. */
     @Test
     public void dateLabelsDropTheYearAfterTheFirstPoint() {
-        ValueFormatter f = open(RefreshTest.start().get()).h.f;
+        ValueFormatter f = open(RefreshTest.start().get()).axisLeft.valueFormatter;
         Locale old = Locale.getDefault();
         String[][] cases = {{"en-US", "8/10/25", "11/7"}, {"de-DE", "10/08/25", "7/11"}, {"ja-JP", "2025/08/10", "11/7"}};
         try {

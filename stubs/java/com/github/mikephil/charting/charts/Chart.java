@@ -8,45 +8,51 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
 
 public class Chart extends View {
     /** No-data text and its paint. */
-    public String m_3 = "";
-    public final Paint g = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public String noDataText = "";
+    public final Paint noDataPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /** Description, legend, left axis. */
-    public final e.b_2 j = new e.b_2();
-    public final e.d_2 k = new e.d_2();
-    public final e.f_2 h = new e.f_2();
+    public final ComponentBase description = new ComponentBase();
+    public final Legend legend = new Legend();
+    public final YAxis axisLeft = new YAxis();
     /** Top offset in px. */
-    public float t;
+    public float topOffset;
     /** Whatever the app attaches; only kept. */
     public Object n;
-    public f.a_2 data;
+    public LineData data;
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        g.setTextAlign(Paint.Align.CENTER);
-        g.setTextSize(m.i_2.c(12f));
+        noDataPaint.setTextAlign(Paint.Align.CENTER);
+        noDataPaint.setTextSize(Utils.convertDpToPixel(12f));
     }
 
     /** Sets the data drawn from now on. */
-    public void k(f.a_2 data) {
+    public void setData(LineData data) {
         this.data = data;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        List<f.b> sets = data == null ? null : data.sets;
+        List<LineDataSet> sets = data == null ? null : data.sets;
         if (sets == null || sets.isEmpty() || sets.get(0).entries.isEmpty()) {
-            canvas.drawText(m_3, getWidth() / 2f, getHeight() / 2f, g);
+            canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, noDataPaint);
             return;
         }
         // Indexed loops: the series may still grow on another thread.
         float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, minY = minX, maxY = maxX;
-        for (f.b set : sets) {
+        for (LineDataSet set : sets) {
             for (int i = 0; i < set.entries.size(); i++) {
                 Entry en = set.entries.get(i);
                 minX = Math.min(minX, en.x); maxX = Math.max(maxX, en.x);
@@ -55,18 +61,18 @@ public class Chart extends View {
         }
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setTextAlign(Paint.Align.CENTER);
-        p.setTextSize(h.textSize);
-        p.setColor(h.e);
-        float bottom = getHeight() - 2 * h.textSize;
-        float sx = getWidth() / Math.max(maxX - minX, 1e-6f), sy = (bottom - t) / Math.max(maxY - minY, 1e-6f);
-        if (h.f != null && h.n > 1) {
-            for (int i = 0; i < h.n; i++) {
-                float v = minX + (maxX - minX) * i / (h.n - 1);
-                canvas.drawText(h.f.formatDate(v), (v - minX) * sx, getHeight() - h.textSize / 2, p);
+        p.setTextSize(axisLeft.textSize);
+        p.setColor(axisLeft.textColor);
+        float bottom = getHeight() - 2 * axisLeft.textSize;
+        float sx = getWidth() / Math.max(maxX - minX, 1e-6f), sy = (bottom - topOffset) / Math.max(maxY - minY, 1e-6f);
+        if (axisLeft.valueFormatter != null && axisLeft.labelCount > 1) {
+            for (int i = 0; i < axisLeft.labelCount; i++) {
+                float v = minX + (maxX - minX) * i / (axisLeft.labelCount - 1);
+                canvas.drawText(axisLeft.valueFormatter.formatDate(v), (v - minX) * sx, getHeight() - axisLeft.textSize / 2, p);
             }
         }
         p.setStyle(Paint.Style.STROKE);
-        for (f.b set : sets) {
+        for (LineDataSet set : sets) {
             Path path = new Path();
             for (int i = 0; i < set.entries.size(); i++) {
                 Entry en = set.entries.get(i);

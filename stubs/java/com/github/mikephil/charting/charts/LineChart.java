@@ -1,12 +1,15 @@
-// Stand-in for the chart library's line chart: adds the x axis (I), right axis (J) and flag E.
+// Stand-in for the chart library's line chart: adds the x axis, the right axis and flag E.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+
 public class LineChart extends Chart {
-    public final e.g_2 I = new e.g_2();
-    public final e.f_2 J = new e.f_2();
+    public final XAxis xAxis = new XAxis();
+    public final YAxis axisRight = new YAxis();
     public boolean E;
 
     public LineChart(Context context, AttributeSet attrs) {

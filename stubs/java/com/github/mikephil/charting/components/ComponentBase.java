@@ -1,13 +1,15 @@
-// Stand-in for the chart library's component base (obfuscated name) of axes, legend and description.
-package e;
+// Stand-in for the chart library's component base of axes, legend and description.
+package com.github.mikephil.charting.components;
 
-public class b_2 {
-    public boolean a;
-    public int e;
+import com.github.mikephil.charting.utils.Utils;
+
+public class ComponentBase {
+    public boolean enabled;
+    public int textColor;
     public float textSize;
 
     /** Text size in dp. */
-    public void a(float size) {
-        textSize = m.i_2.c(size);
+    public void setTextSize(float size) {
+        textSize = Utils.convertDpToPixel(size);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the chart library's legend (obfuscated name).
-package e;
+// Stand-in for the chart library's legend.
+package com.github.mikephil.charting.components;
 
-public class d_2 extends b_2 {
+public class Legend extends ComponentBase {
     public int g, h;
 }

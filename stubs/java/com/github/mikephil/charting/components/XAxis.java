@@ -1,7 +1,7 @@
-// Stand-in for the chart library's x axis (obfuscated name).
-package e;
+// Stand-in for the chart library's x axis.
+package com.github.mikephil.charting.components;
 
-public class g_2 extends b_2 {
+public class XAxis extends ComponentBase {
     public float j;
-    public int i;
+    public int gridColor;
 }

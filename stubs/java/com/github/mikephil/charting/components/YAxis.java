@@ -1,11 +1,11 @@
-// Stand-in for the chart library's y axis (obfuscated name); f labels the axis, n is the label count.
-package e;
+// Stand-in for the chart library's y axis; the value formatter labels the axis.
+package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class f_2 extends b_2 {
-    public ValueFormatter f;
-    public boolean o, r;
+public class YAxis extends ComponentBase {
+    public ValueFormatter valueFormatter;
+    public boolean forceLabels, r;
     public float j, u, v;
-    public int B, i, n;
+    public int B, gridColor, labelCount;
 }

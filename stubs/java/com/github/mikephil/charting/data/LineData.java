@@ -1,12 +1,12 @@
-// Stand-in for the chart library's line data (obfuscated name): the data sets a chart shows.
-package f;
+// Stand-in for the chart library's line data: the data sets a chart shows.
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class a_2 {
-    public final List<b> sets;
+public class LineData {
+    public final List<LineDataSet> sets;
 
-    public a_2(List<b> sets) {
+    public LineData(List<LineDataSet> sets) {
         this.sets = sets;
     }
 }

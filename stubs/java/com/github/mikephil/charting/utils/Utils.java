@@ -1,10 +1,10 @@
-// Stand-in for the chart library's utilities (obfuscated name): dp to px.
-package m;
+// Stand-in for the chart library's utilities: dp to px.
+package com.github.mikephil.charting.utils;
 
 import android.content.res.Resources;
 
-public final class i_2 {
-    public static float c(float dp) {
+public final class Utils {
+    public static float convertDpToPixel(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
 }
