@@ -17,7 +17,6 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        boolean z = Intro.introShown;
     }
 
     @Override

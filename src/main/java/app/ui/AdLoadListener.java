@@ -32,8 +32,8 @@ public final class AdLoadListener extends AdListener {
         new Handler(Looper.getMainLooper())
                 .postDelayed(new ActionRunnable(activity, 2), 500);
 
-        // introduction was shown.
-        Intro.introShown = true;
+        // the banner ad was opened.
+        Intro.bannerAdOpened = true;
     }
 
     @Override

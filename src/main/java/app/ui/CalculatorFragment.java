@@ -11,6 +11,7 @@ import android.view.ContextMenu;
 import android.view.GestureDetector;
 import android.view.InflateException;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -329,27 +330,27 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
      */
     public final void updateKeypadIcons(){
         if (SmartCurrency.themeRes == R.style.MyTheme_UNIT_BLACK_d || SmartCurrency.themeRes == R.style.MyTheme_UNIT_GREY_d) {
-            ((TextView) rootView.findViewById(R.id.tab0_num1)).setBackgroundResource(R.drawable.num_7_dark);
-            ((TextView) rootView.findViewById(R.id.tab0_num2)).setBackgroundResource(R.drawable.num_8_dark);
-            ((TextView) rootView.findViewById(R.id.tab0_num3)).setBackgroundResource(R.drawable.num_9_dark);
-            ((TextView) rootView.findViewById(R.id.tab0_num7)).setBackgroundResource(R.drawable.num_1_dark);
-            ((TextView) rootView.findViewById(R.id.tab0_num8)).setBackgroundResource(R.drawable.num_2_dark);
-            ((TextView) rootView.findViewById(R.id.tab0_num9)).setBackgroundResource(R.drawable.num_3_dark);
+            rootView.findViewById(R.id.tab0_num1).setBackgroundResource(R.drawable.num_7_dark);
+            rootView.findViewById(R.id.tab0_num2).setBackgroundResource(R.drawable.num_8_dark);
+            rootView.findViewById(R.id.tab0_num3).setBackgroundResource(R.drawable.num_9_dark);
+            rootView.findViewById(R.id.tab0_num7).setBackgroundResource(R.drawable.num_1_dark);
+            rootView.findViewById(R.id.tab0_num8).setBackgroundResource(R.drawable.num_2_dark);
+            rootView.findViewById(R.id.tab0_num9).setBackgroundResource(R.drawable.num_3_dark);
         }
         else {
-            ((TextView) rootView.findViewById(R.id.tab0_num1)).setBackgroundResource(R.drawable.num_7);
-            ((TextView) rootView.findViewById(R.id.tab0_num2)).setBackgroundResource(R.drawable.num_8);
-            ((TextView) rootView.findViewById(R.id.tab0_num3)).setBackgroundResource(R.drawable.num_9);
-            ((TextView) rootView.findViewById(R.id.tab0_num7)).setBackgroundResource(R.drawable.num_1);
-            ((TextView) rootView.findViewById(R.id.tab0_num8)).setBackgroundResource(R.drawable.num_2);
-            ((TextView) rootView.findViewById(R.id.tab0_num9)).setBackgroundResource(R.drawable.num_3);
+            rootView.findViewById(R.id.tab0_num1).setBackgroundResource(R.drawable.num_7);
+            rootView.findViewById(R.id.tab0_num2).setBackgroundResource(R.drawable.num_8);
+            rootView.findViewById(R.id.tab0_num3).setBackgroundResource(R.drawable.num_9);
+            rootView.findViewById(R.id.tab0_num7).setBackgroundResource(R.drawable.num_1);
+            rootView.findViewById(R.id.tab0_num8).setBackgroundResource(R.drawable.num_2);
+            rootView.findViewById(R.id.tab0_num9).setBackgroundResource(R.drawable.num_3);
         }
-        ((TextView) rootView.findViewById(R.id.tab0_num1)).setContentDescription("7");
-        ((TextView) rootView.findViewById(R.id.tab0_num2)).setContentDescription("8");
-        ((TextView) rootView.findViewById(R.id.tab0_num3)).setContentDescription("9");
-        ((TextView) rootView.findViewById(R.id.tab0_num7)).setContentDescription("1");
-        ((TextView) rootView.findViewById(R.id.tab0_num8)).setContentDescription("2");
-        ((TextView) rootView.findViewById(R.id.tab0_num9)).setContentDescription("3");
+        rootView.findViewById(R.id.tab0_num1).setContentDescription("7");
+        rootView.findViewById(R.id.tab0_num2).setContentDescription("8");
+        rootView.findViewById(R.id.tab0_num3).setContentDescription("9");
+        rootView.findViewById(R.id.tab0_num7).setContentDescription("1");
+        rootView.findViewById(R.id.tab0_num8).setContentDescription("2");
+        rootView.findViewById(R.id.tab0_num9).setContentDescription("3");
     }
 
     /**
@@ -510,19 +511,19 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                     refreshSelection();
                     break;
                 case R.id.tab0_num1:
-                    // With keypadLeft the top and bottom rows swap, matching the icons set in
+                    // With keypadReversed the top and bottom rows swap, matching the icons set in
                     // updateKeypadIcons.
-                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.keypadLeft ? '1' : '7');
+                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.keypadReversed ? '1' : '7');
                     if (SmartCurrency.vibrate) AppUtils.vibrate2(activity);
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
                 case R.id.tab0_num2:
-                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.keypadLeft ? '2' : '8');
+                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.keypadReversed ? '2' : '8');
                     if (SmartCurrency.vibrate) AppUtils.vibrate2(activity);
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
                 case R.id.tab0_num3:
-                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.keypadLeft ? '3' : '9');
+                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.keypadReversed ? '3' : '9');
                     if (SmartCurrency.vibrate) AppUtils.vibrate2(activity);
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
@@ -542,17 +543,17 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
                 case R.id.tab0_num7:
-                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.keypadLeft ? '7' : '1');
+                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], !SmartCurrency.keypadReversed ? '7' : '1');
                     if (SmartCurrency.vibrate) AppUtils.vibrate2(activity);
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
                 case R.id.tab0_num8:
-                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], SmartCurrency.keypadLeft ? '2' : '8');
+                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], SmartCurrency.keypadReversed ? '2' : '8');
                     if (SmartCurrency.vibrate) AppUtils.vibrate2(activity);
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
                 case R.id.tab0_num9:
-                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], SmartCurrency.keypadLeft ? '3' : '9');
+                    amounts[selectedTab] = CoordinateInput.applyKey(amounts[selectedTab], SmartCurrency.keypadReversed ? '3' : '9');
                     if (SmartCurrency.vibrate) AppUtils.vibrate2(activity);
                     refreshSelection(); tabEdited[selectedTab] = true;
                     break;
@@ -665,11 +666,10 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 
     // event handlers
     @Override public final boolean onContextItemSelected(MenuItem aItem) {
-        int itemId = aItem.getItemId();
         Rate rate;
 
         // Id 5 is the paste entry added in onCreateContextMenu.
-        if (itemId == 5) { // paste
+        if (aItem.getItemId() == 5) { // paste
             rate = app.currency3.CurrencyRates.readClipboardRate(activity, true);
             if (rate != null) {
                 // A parsed clipboard value replaces the current tab's amount; if nothing parses,
@@ -708,7 +708,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         Rate rate = app.currency3.CurrencyRates.readClipboardRate(activity, false);
         if (rate == null)
             return;
-        menu.add(0, 5, 0, getString(R.string.msg_paste) + " : " + rate.code);
+        menu.add(Menu.NONE, 5, Menu.NONE, getString(R.string.msg_paste) + " : " + rate.code);
     }
     // view hierarchy creating
     @Override public final View
@@ -853,34 +853,34 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
             recyclerView.addOnItemTouchListener(touchListener);
 
             keypad = rootView.findViewById(R.id.tab0_keypad);
-            ((TextView) rootView.findViewById(R.id.tab0_num00)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_num0)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_num1)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_num2)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_num3)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_num4)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_num5)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_num6)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_num7)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_num8)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_num9)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_numback)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_numclear)).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_num00).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_num0).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_num1).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_num2).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_num3).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_num4).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_num5).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_num6).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_num7).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_num8).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_num9).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_numback).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_numclear).setOnClickListener(this);
 
-            ((TextView) rootView.findViewById(R.id.tab0_4plus)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_4minus)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_4multiply)).setOnClickListener(this);
-            ((TextView) rootView.findViewById(R.id.tab0_4divide)).setOnClickListener(this);
-            equalButton =  ((TextView) rootView.findViewById(R.id.tab0_4equal));
+            rootView.findViewById(R.id.tab0_4plus).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_4minus).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_4multiply).setOnClickListener(this);
+            rootView.findViewById(R.id.tab0_4divide).setOnClickListener(this);
+            equalButton = rootView.findViewById(R.id.tab0_4equal);
             equalButton.setOnClickListener(this);
 
-            TextView decimal =  ((TextView) rootView.findViewById(R.id.tab0_numpoint));
+            TextView decimal = rootView.findViewById(R.id.tab0_numpoint);
             decimal.setOnClickListener(this);
             // Locales that use a decimal comma get the comma key image; the key still sends '.'.
             if (app.currency3.CurrencyRates.usesCommaDecimal())
                 decimal.setBackgroundResource(SmartCurrency.themeRes == R.style.MyTheme_UNIT_BLACK_d || SmartCurrency.themeRes == R.style.MyTheme_UNIT_GREY_d ? R.drawable.num_comma_dark : R.drawable.num_comma);
             if (!SmartCurrency.landscape)
-                ((TextView) rootView.findViewById(R.id.tab0_numok)).setOnClickListener(this);
+                rootView.findViewById(R.id.tab0_numok).setOnClickListener(this);
 
             // expansion fab
             fab = rootView.findViewById(R.id.tab0_fab);
@@ -890,7 +890,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                 fab.show();
 
             // reversed keypad layout
-            if (SmartCurrency.keypadLeft)
+            if (SmartCurrency.keypadReversed)
                 updateKeypadIcons();
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -26,9 +26,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         this.intro.interstitialAd = null;
         this.intro.hasStarted = true;
         if (System.currentTimeMillis() - this.intro.startTime < 1500) {
-            long currentTimeMillis = 1500 - (System.currentTimeMillis() - this.intro.startTime);
+            long remainingMillis = 1500 - (System.currentTimeMillis() - this.intro.startTime);
             try {
-                Thread.sleep(Math.min(currentTimeMillis, 1500L));
+                Thread.sleep(Math.min(remainingMillis, 1500L));
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -37,7 +37,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         if (!this.intro.finishedOnce) {
             Intro.launchMain(this.intro);
         }
-        boolean z = Intro.introShown;
     }
 
     @Override
@@ -48,7 +47,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         if (this.intro.finishedOnce || !this.intro.paused) {
             // An ad that loads after maxDelayMillis is kept but not shown.
             if (System.currentTimeMillis() - this.intro.startTime > this.intro.maxDelayMillis) {
-                boolean z = Intro.introShown;
                 return;
             }
             InterstitialAd interstitialAd2 = this.intro.interstitialAd;
@@ -58,9 +56,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 // The wait is capped at 500 ms. For example, at 800 ms elapsed 700 ms remain, but
                 // only 500 are slept.
                 if (System.currentTimeMillis() - this.intro.startTime < 1500) {
-                    long currentTimeMillis = 1500 - (System.currentTimeMillis() - this.intro.startTime);
+                    long remainingMillis = 1500 - (System.currentTimeMillis() - this.intro.startTime);
                     try {
-                        Thread.sleep(Math.min(currentTimeMillis, 500L));
+                        Thread.sleep(Math.min(remainingMillis, 500L));
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -38,7 +38,7 @@ public class Intro extends AppCompatActivity {
     public int maxDelayMillis = 6300;
     public long startTime;
     public boolean hasStarted, finishedOnce;
-    public static boolean introShown;
+    public static boolean bannerAdOpened;
     public boolean paused, isLandscape = false, needsOrientationFix = false;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -103,11 +103,11 @@ public class Intro extends AppCompatActivity {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        // The static introShown is reset on every create, not only on the first one.
+        // The static bannerAdOpened is reset on every create, not only on the first one.
         paused = false;
         finishedOnce = false;
         hasStarted = false;
-        introShown = false;
+        bannerAdOpened = false;
         if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             getWindow().setNavigationBarColor(Color.BLACK);
         }

@@ -23,6 +23,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 import android.view.DisplayCutout;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -137,7 +138,7 @@ public class SmartCurrency extends AppCompatActivity
     public static boolean vibrate = true;
     public boolean effectEnabled = true;
 
-    public static boolean keypadLeft = false;
+    public static boolean keypadReversed = false;
     public static ActionBar actionBar;
 
     /**
@@ -220,7 +221,7 @@ public class SmartCurrency extends AppCompatActivity
     /**
      * It calculates adview height and it specifies to scode bar according to adview
      */
-    public final void updateBottomBar(boolean consentRequired) {
+    public final void updateBottomBar(boolean adFailed) {
         int adHeight;
 
         // Landscape uses the smart banner height. A result of 20 px or less is replaced by 50 dp,
@@ -248,7 +249,7 @@ public class SmartCurrency extends AppCompatActivity
 
         // set the ratio of the ad bar on current devices.
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, adHeight);
-        LinearLayout bottomBar = (LinearLayout) findViewById(R.id.st_bottom);
+        LinearLayout bottomBar = findViewById(R.id.st_bottom);
 
         if (bottomBar != null)
             bottomBar.setLayoutParams(p);
@@ -277,9 +278,9 @@ public class SmartCurrency extends AppCompatActivity
                 break;
         }
 
-        // With a network and no consent needed, the bar stays a plain color behind the ad.
+        // With a network and no failed ad load, the bar stays a plain color behind the ad.
         // Otherwise an image background replaces it below.
-        if (AppUtils.isNetworkAvailable(this) && !consentRequired)
+        if (AppUtils.isNetworkAvailable(this) && !adFailed)
             return;
 
         // Converts pixels back to dp. 100 px at density 2.0 is 50, which picks the 50 image;
@@ -310,8 +311,8 @@ public class SmartCurrency extends AppCompatActivity
         }
 
         // set the ad bar clickable
-        if (AppUtils.isNetworkAvailable(this) && consentRequired) {
-            // The bar is made clickable only when online and consent is required.
+        if (AppUtils.isNetworkAvailable(this) && adFailed) {
+            // The bar is made clickable only when online and the ad failed to load.
             bottomBar.setOnClickListener(new ClickActionListener(this, 2));
         }
     }
@@ -324,7 +325,7 @@ public class SmartCurrency extends AppCompatActivity
         // cutout, the method returns. Otherwise, in portrait on an instance that is not about to
         // be replaced, the status bar is shown again. From API 31 this goes through the insets
         // controller; before that, FLAG_FULLSCREEN is cleared.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WindowInsets inset = getWindow().getDecorView().getRootWindowInsets();
 
             DisplayCutout cutout = getWindowManager().getDefaultDisplay().getCutout();
@@ -332,7 +333,7 @@ public class SmartCurrency extends AppCompatActivity
                 return;
 
             if (!landscape && !orientationChanged) {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     WindowInsetsController bars = getWindow().getInsetsController();
                     if (bars != null)
                         bars.show(WindowInsets.Type.statusBars());
@@ -1595,8 +1596,7 @@ public class SmartCurrency extends AppCompatActivity
             e.printStackTrace();
         }
 
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-        int tag = Integer.parseInt(pref.getString("language_unit", "0"));
+        int tag = Integer.parseInt(prefs.getString("language_unit", "0"));
         String tagLang = "";
         // language_unit 0 or 2, or any value of 27 or more, leaves tagLang empty so the system
         // language decides. Other values index LanguageHelper.codes.
@@ -1820,7 +1820,7 @@ public class SmartCurrency extends AppCompatActivity
         String digLayout = prefs.getString("keypadlayout", "1");
         // "0" reverses the keypad rows (1 2 3 on top), and the default "1" does not. onResume
         // recreates the activity when this preference no longer matches.
-        keypadLeft = digLayout.equals("0") ? true : false;
+        keypadReversed = digLayout.equals("0") ? true : false;
 
         // open the currency database, falling back to read-only access
         CurrencyDbHelper helper = new CurrencyDbHelper(this,
@@ -1846,8 +1846,7 @@ public class SmartCurrency extends AppCompatActivity
                 // the main looper, so messages it receives are handled on the UI thread.
                 if (cursor.getCount() < 1) {
                     // fill the empty database in the background
-                    Looper looper = Looper.getMainLooper();
-                    Handler handler = new StartupDataHandler(looper, SmartCurrency.this);
+                    Handler handler = new StartupDataHandler(Looper.getMainLooper(), SmartCurrency.this);
                     Runnable runnable = new TaskRunnable(SmartCurrency.this, handler, 2);
                     Thread t = new Thread(runnable);
                     t.start();
@@ -1898,8 +1897,7 @@ public class SmartCurrency extends AppCompatActivity
             if (AppUtils.isNetworkAvailable(this)) {
                 CurrencyUtils.refreshRates(this, 2, false);
 
-                int n = 1;
-                app.currency3.CurrencyRates.fetchYesterdayRates(this, n);
+                app.currency3.CurrencyRates.fetchYesterdayRates(this, 1);
             }
         }
 
@@ -1907,7 +1905,7 @@ public class SmartCurrency extends AppCompatActivity
         setTheme(themeRes);
         setContentView(R.layout.drawer_currency);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
 
         try {
             // prepare pages and set captions of tabs
@@ -1918,7 +1916,7 @@ public class SmartCurrency extends AppCompatActivity
         }
 
         // swipe tabbed views
-        pager = (ViewPager2) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         // show currency and chart viewpager adapter in tabs.
         pager.setAdapter(new ChartPagerAdapter(this));
@@ -1957,7 +1955,7 @@ public class SmartCurrency extends AppCompatActivity
 
             } else {
                 // add an adaptive banner to the ad container
-                final LinearLayout ll = (LinearLayout) findViewById(R.id.ad_container);
+                final LinearLayout ll = findViewById(R.id.ad_container);
                 adView = new AdView(this);
                 adView.setAdUnitId(getString(R.string.banner_adaptive_id));
                 ll.addView(adView);
@@ -1980,12 +1978,12 @@ public class SmartCurrency extends AppCompatActivity
 
         //  Toolbar実装処理 ここから
         // 引っ張ってきたToolbarをActionbarとしてセットする
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         myToolbar.setTitleTextColor(themeRes == R.style.MyTheme_UNIT_BLACK_d ? 0xFFADADAD : 0xFFD0D0D0);
 
         // ナビゲーションドロワー実装の準備
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle myDrawerToggle =
                 new DrawerToggleListener(SmartCurrency.this, SmartCurrency.this, drawerLayout, myToolbar);
         drawerLayout.addDrawerListener(myDrawerToggle);
@@ -1996,7 +1994,7 @@ public class SmartCurrency extends AppCompatActivity
 
         //  ナビゲーションドロワー実装処理 ここから
         // ナビゲーションメニューアイテム（左からひょっこり出てくるやつ）にリスナーを登録する
-        navView = (NavigationView) findViewById(R.id.drawer_view);
+        navView = findViewById(R.id.drawer_view);
         navView.setNavigationItemSelectedListener(this);
         View headerView = navView.getHeaderView(0);
         //  ナビゲーションドロワー実装処理 ここまで
@@ -2007,7 +2005,7 @@ public class SmartCurrency extends AppCompatActivity
         // 左下のバージョン情報を動的に書き込み
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            TextView textView = (TextView) headerView.findViewById(R.id.drawer_text);
+            TextView textView = headerView.findViewById(R.id.drawer_text);
             if (textView != null)
                 textView.setText("ver ".concat(packageInfo.versionName));
         } catch (PackageManager.NameNotFoundException e) {
@@ -2083,7 +2081,7 @@ public class SmartCurrency extends AppCompatActivity
         // Ids 1, 2 and 3 are matched in onOptionsItemSelected. The add order gives indexes 0, 1
         // and 2: getItem(0) is the refresh item and getItem(1) the orientation item. Offline, the
         // refresh item shows the error icon.
-        MenuItem item = menu.add(0, 1, 0, R.string.menu_refresh);
+        MenuItem item = menu.add(Menu.NONE, 1, Menu.NONE, R.string.menu_refresh);
         int resId = R.drawable.action_wifi_error;
         if (AppUtils.isNetworkAvailable(this)) {
             boolean isDark = themeRes == R.style.MyTheme_UNIT_BLACK_d || themeRes == R.style.MyTheme_UNIT_GREY_d;
@@ -2094,14 +2092,12 @@ public class SmartCurrency extends AppCompatActivity
         MenuItemCompat.setShowAsAction(item, MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         // add menu to switch orientation manually
-        int orientationRes = R.drawable.drawer_mode;
-        item = menu.add(0, 2, 0, R.string.menu_landscape);
-        item.setIcon(orientationRes);
+        item = menu.add(Menu.NONE, 2, Menu.NONE, R.string.menu_landscape);
+        item.setIcon(R.drawable.drawer_mode);
 
         // add menu to switch color style manually
-        int styleRes = R.drawable.drawer_style;
-        item = menu.add(0, 3, 0, R.string.menu_style);
-        item.setIcon(styleRes);
+        item = menu.add(Menu.NONE, 3, Menu.NONE, R.string.menu_style);
+        item.setIcon(R.drawable.drawer_style);
 
         // Holds the latest menu created, so the refresh handler can swap the icon later.
         optionsMenu = menu;
@@ -2131,9 +2127,7 @@ public class SmartCurrency extends AppCompatActivity
         // release soundpool instance
         if (soundPlayer != null && !recreating) {
             // release loaded stream
-            Looper looper = Looper.getMainLooper();
-            Handler handler = new Handler(looper);
-            handler.postDelayed(new SoundLoadTask(soundPlayer, 1), 100);
+            new Handler(Looper.getMainLooper()).postDelayed(new SoundLoadTask(soundPlayer, 1), 100);
         }
     }
 
@@ -2223,7 +2217,7 @@ public class SmartCurrency extends AppCompatActivity
             e.printStackTrace();
         }
 
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(Gravity.START); // メニューを引っ込める
         return true;
     }
@@ -2363,11 +2357,11 @@ public class SmartCurrency extends AppCompatActivity
             // modify layout by user preference
             String digLayout = prefs.getString("keypadlayout", "1");
             // change panel layout by user preference
-            if (Integer.parseInt(digLayout) == 0 != keypadLeft) {
+            if (Integer.parseInt(digLayout) == 0 != keypadReversed) {
                 recreating = true; // do not release sound
                 this.recreate();
             }
-            keypadLeft = digLayout.equals("0") ? true : false;
+            keypadReversed = digLayout.equals("0") ? true : false;
 
             // recreate activity when language setting changed
             int tag = Integer.parseInt(prefs.getString("language_unit", "0"));
@@ -2396,16 +2390,15 @@ public class SmartCurrency extends AppCompatActivity
         effectEnabled  = prefs.getBoolean("iseffectcurrency", true);
 
         // go back to the intro screen after an hour
-        if (System.currentTimeMillis() > prefs.getLong("app_start_time", 0) + 3600000L) {
+        if (System.currentTimeMillis() > prefs.getLong("app_start_time", 0) + DateUtils.HOUR_IN_MILLIS) {
             startActivity(new Intent(getApplicationContext(), Intro.class));
             finish(); // close this activity
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
 
-        // When Intro has been shown, a follow-up action runs 500 ms later on the main thread.
-        if (Intro.introShown) {
-            Handler h = new Handler(Looper.getMainLooper());
-            h.postDelayed(new ActionRunnable(SmartCurrency.this, 2), 500);
+        // After the banner ad was opened, a follow-up action runs 500 ms later on the main thread.
+        if (Intro.bannerAdOpened) {
+            new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(SmartCurrency.this, 2), 500);
         }
     }
 }

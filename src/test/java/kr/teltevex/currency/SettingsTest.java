@@ -73,7 +73,7 @@ public class SettingsTest {
         SmartCurrency now = main.get();
         assertNotSame(sc, now);
         assertEquals("ko", now.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertTrue(SmartCurrency.keypadLeft);
+        assertTrue(SmartCurrency.keypadReversed);
         assertFalse(SmartCurrency.vibrate);
         assertFalse(now.effectEnabled);
         assertEquals("JPY", CalculatorFragment.values[0][0]);
