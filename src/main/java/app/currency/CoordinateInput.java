@@ -874,8 +874,7 @@ public abstract class CoordinateInput {
 									int startOfArcMinutes = r.code.indexOf(decimalSeparator);
 									// A separator in the middle of the text becomes a space.
 									// "5'3.4" becomes "5'3 4/".
-									String newCode = r.code.substring(0, startOfArcMinutes) + " " + r.code.substring(startOfArcMinutes + 1) + "/"; // the text after the decimal
-									newArcMinute.code = newCode;
+									newArcMinute.code = r.code.substring(0, startOfArcMinutes) + " " + r.code.substring(startOfArcMinutes + 1) + "/"; // the text after the decimal
 									newArcMinute.rate = r.rate;
 								}
 								result = newArcMinute;

@@ -51,12 +51,12 @@ public abstract class CurrencyRates {
             try {
                 if (cursor.moveToFirst()) {
                     String name = cursor.getString(2);
-                    String flagCode = cursor.getString(3);
+                    String symbol = cursor.getString(3);
                     // With decimal commas in the rate text, " ; " keeps the separator apart from
                     // them.
                     String separator = app.currency3.CurrencyRates.usesCommaDecimal() ? " ; " : ", ";
                     String rateText = formatAmount(cursor.getDouble(1), separatorType);
-                    result = name + " (" + flagCode + ")" + separator + code + "/USD=" + rateText;
+                    result = name + " (" + symbol + ")" + separator + code + "/USD=" + rateText;
                 }
                 cursor.close();
             } catch (IllegalStateException e) {
@@ -66,20 +66,20 @@ public abstract class CurrencyRates {
         return result;
     }
 
-    public static String[] loadRates(FragmentActivity activity, int mode, int refreshCount) {
+    public static String[] loadRates(FragmentActivity activity, int mode, int tab) {
         SharedPreferences sp = activity == null ? null : PreferenceManager.getDefaultSharedPreferences(activity);
         // 如果activity为空或sharedPreferences为空，直接返回
         if (activity == null || sp == null) return null;
 
         // A missing base row leaves USD at rate 1 as the base.
-        double baseRate = (double)1.0F;
-        double prevRate = (double)1.0F;
+        double baseRate = 1.0;
+        double prevRate = 1.0;
         Cursor cursor;
 
-        String flagCode = activity.getString(R.string.cur_usd);
+        String baseName = activity.getString(R.string.cur_usd);
         String symbol = "$";
-        String[] free;
-        String baseAmount = "USD";
+        String[] codes;
+        String baseCode = "USD";
 
         // 根据用户设置的基准货币进行处理
         int currencyNum = Integer.valueOf(sp.getString("mycurrency", "22"));
@@ -89,7 +89,7 @@ public abstract class CurrencyRates {
 
         try {
             // With USD as base, the headline pair is EUR/USD, read from the row with id 0.
-            if (currencyNum == 22 && refreshCount == 0) {
+            if (currencyNum == 22 && tab == 0) {
                 cursor = CurrencyUtils.queryCurrencyByNum(0);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
@@ -109,16 +109,16 @@ public abstract class CurrencyRates {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     baseRate = cursor.getDouble(0);
-                    baseAmount = cursor.getString(1);
-                    flagCode = cursor.getString(2);
+                    baseCode = cursor.getString(1);
+                    baseName = cursor.getString(2);
                     symbol = cursor.getString(3);
                     regionNum = cursor.getInt(4);
-                    baseCurrency = baseAmount;
+                    baseCurrency = baseCode;
                     prevRate = cursor.getDouble(5);
                     // Only slot 0 writes the shared headline; a USD base keeps the EUR/USD
                     // headline set above.
-                    if (!baseAmount.equals("USD") && refreshCount == 0) {
-                        pairName = baseAmount + "/USD";
+                    if (!baseCode.equals("USD") && tab == 0) {
+                        pairName = baseCode + "/USD";
                         summaryText = formatChange(baseRate, prevRate);
                     }
                 }
@@ -144,40 +144,40 @@ public abstract class CurrencyRates {
                     if (regionNum == 5 && mode == 5) {
                         offset = 0;
                     } else if (mode != 5 && mode != regionNum) {
-                        offset = baseAmount.equals("USD") ? 1 : 2;
+                        offset = baseCode.equals("USD") ? 1 : 2;
                     } else {
                         offset = 1;
                     }
 
                     if (hasRows) {
                         int size = count + offset;
-                        free = new String[size];
-                        displayLabels[refreshCount] = new String[size];
+                        codes = new String[size];
+                        displayLabels[tab] = new String[size];
 
                         // Slot 0 holds the base and slot 1 USD; a USD base takes slot 0 alone.
-                        if (!baseAmount.equals("USD")) {
-                            free[0] = baseAmount;
-                            currencyIds[refreshCount][0] = currencyNum;
-                            rates[refreshCount][0] = baseRate;
-                            currencyNames[refreshCount][0] = flagCode;
-                            symbols[refreshCount][0] = symbol;
-                            displayLabels[refreshCount][0] = free[0] + " - " + currencyNames[refreshCount][0];
-                            changeTexts[refreshCount][0] = formatPercentChange(baseRate, prevRate);
-                            free[1] = "USD";
-                            currencyIds[refreshCount][1] = 22;
-                            rates[refreshCount][1] = (double)1.0F;
-                            currencyNames[refreshCount][1] = activity.getString(R.string.cur_usd);
-                            symbols[refreshCount][1] = "$";
-                            displayLabels[refreshCount][1] = free[1] + " - " + currencyNames[refreshCount][1];
-                            changeTexts[refreshCount][1] = "-";
+                        if (!baseCode.equals("USD")) {
+                            codes[0] = baseCode;
+                            currencyIds[tab][0] = currencyNum;
+                            rates[tab][0] = baseRate;
+                            currencyNames[tab][0] = baseName;
+                            symbols[tab][0] = symbol;
+                            displayLabels[tab][0] = codes[0] + " - " + currencyNames[tab][0];
+                            changeTexts[tab][0] = formatPercentChange(baseRate, prevRate);
+                            codes[1] = "USD";
+                            currencyIds[tab][1] = 22;
+                            rates[tab][1] = 1.0;
+                            currencyNames[tab][1] = activity.getString(R.string.cur_usd);
+                            symbols[tab][1] = "$";
+                            displayLabels[tab][1] = codes[1] + " - " + currencyNames[tab][1];
+                            changeTexts[tab][1] = "-";
                         } else {
-                            free[0] = "USD";
-                            currencyIds[refreshCount][0] = 22;
-                            rates[refreshCount][0] = (double)1.0F;
-                            currencyNames[refreshCount][0] = activity.getString(R.string.cur_usd);
-                            symbols[refreshCount][0] = "$";
-                            displayLabels[refreshCount][0] = free[0] + " - " + currencyNames[refreshCount][0];
-                            changeTexts[refreshCount][0] = "-";
+                            codes[0] = "USD";
+                            currencyIds[tab][0] = 22;
+                            rates[tab][0] = 1.0;
+                            currencyNames[tab][0] = activity.getString(R.string.cur_usd);
+                            symbols[tab][0] = "$";
+                            displayLabels[tab][0] = codes[0] + " - " + currencyNames[tab][0];
+                            changeTexts[tab][0] = "-";
                         }
 
                         // When the listed region is the base currency's own region, the base row
@@ -192,19 +192,19 @@ public abstract class CurrencyRates {
                         try {
                             for (int i = 0; i < count; ++i) {
                                 // 跳过已放在开头的基准货币和美元
-                                if (cursor.getString(1).equals(baseAmount)) {
+                                if (cursor.getString(1).equals(baseCode)) {
                                     // Dropping the base row frees one slot, so every later row
                                     // moves down by one.
                                     --offset;
                                 } else if (!cursor.getString(1).equals("USD")) {
                                     int index = i + offset;
-                                    currencyIds[refreshCount][index] = cursor.getInt(0);
-                                    free[index] = cursor.getString(1);
-                                    rates[refreshCount][index] = cursor.getDouble(2);
-                                    currencyNames[refreshCount][index] = cursor.getString(3);
-                                    symbols[refreshCount][index] = cursor.getString(4);
-                                    displayLabels[refreshCount][index] = free[index] + " - " + currencyNames[refreshCount][index];
-                                    changeTexts[refreshCount][index] = formatPercentChange(cursor.getDouble(2), cursor.getDouble(5));
+                                    currencyIds[tab][index] = cursor.getInt(0);
+                                    codes[index] = cursor.getString(1);
+                                    rates[tab][index] = cursor.getDouble(2);
+                                    currencyNames[tab][index] = cursor.getString(3);
+                                    symbols[tab][index] = cursor.getString(4);
+                                    displayLabels[tab][index] = codes[index] + " - " + currencyNames[tab][index];
+                                    changeTexts[tab][index] = formatPercentChange(cursor.getDouble(2), cursor.getDouble(5));
                                 }
                                 cursor.moveToNext();
                             }
@@ -218,18 +218,18 @@ public abstract class CurrencyRates {
                         // USD at rate 1 with "-" as change, so the returned list never holds a
                         // null code or a zero rate.
                         for (int i = 0; i < size; ++i) {
-                            if (free[i] == null || rates[refreshCount][i] == (double)0.0F) {
-                                free[i] = "USD";
-                                currencyIds[refreshCount][i] = 22;
-                                rates[refreshCount][i] = (double)1.0F;
-                                currencyNames[refreshCount][i] = activity.getString(R.string.cur_usd);
-                                symbols[refreshCount][i] = "$";
-                                displayLabels[refreshCount][i] = free[i] + " - " + currencyNames[refreshCount][i];
-                                changeTexts[refreshCount][i] = "-";
+                            if (codes[i] == null || rates[tab][i] == 0.0) {
+                                codes[i] = "USD";
+                                currencyIds[tab][i] = 22;
+                                rates[tab][i] = 1.0;
+                                currencyNames[tab][i] = activity.getString(R.string.cur_usd);
+                                symbols[tab][i] = "$";
+                                displayLabels[tab][i] = codes[i] + " - " + currencyNames[tab][i];
+                                changeTexts[tab][i] = "-";
                             }
                         }
 
-                        return free;
+                        return codes;
                     } else {
                         cursor.close();
                     }
@@ -244,40 +244,40 @@ public abstract class CurrencyRates {
                     int count = cursor.getCount();
                     boolean hasRows = cursor.moveToFirst();
                     if (count > 0 && hasRows) {
-                        free = new String[count];
-                        displayLabels[refreshCount] = new String[count];
+                        codes = new String[count];
+                        displayLabels[tab] = new String[count];
 
                         for(int i = 0; i < count; ++i) {
-                            currencyIds[refreshCount][i] = cursor.getInt(0);
-                            free[i] = cursor.getString(1);
-                            rates[refreshCount][i] = cursor.getDouble(2);
-                            currencyNames[refreshCount][i] = cursor.getString(3);
-                            symbols[refreshCount][i] = cursor.getString(4);
-                            displayLabels[refreshCount][i] = free[i] + " - " + currencyNames[refreshCount][i];
+                            currencyIds[tab][i] = cursor.getInt(0);
+                            codes[i] = cursor.getString(1);
+                            rates[tab][i] = cursor.getDouble(2);
+                            currencyNames[tab][i] = cursor.getString(3);
+                            symbols[tab][i] = cursor.getString(4);
+                            displayLabels[tab][i] = codes[i] + " - " + currencyNames[tab][i];
 
-                            changeTexts[refreshCount][i] = free[i].equals("USD")
+                            changeTexts[tab][i] = codes[i].equals("USD")
                                     ? "-"
                                     : formatPercentChange(cursor.getDouble(2), cursor.getDouble(5));
 
-                            baseAmount.equals(free[i]);
+                            baseCode.equals(codes[i]);
                             cursor.moveToNext();
                         }
 
                         cursor.close();
 
                         for(int j = 0; j < count; ++j) {
-                            if (free[j] == null || rates[refreshCount][j] == (double)0.0F) {
-                                free[j] = "USD";
-                                currencyIds[refreshCount][j] = 22;
-                                rates[refreshCount][j] = (double)1.0F;
-                                currencyNames[refreshCount][j] = activity.getString(R.string.cur_usd);
-                                symbols[refreshCount][j] = "$";
-                                displayLabels[refreshCount][j] = free[j] + " - " + currencyNames[refreshCount][j];
-                                changeTexts[refreshCount][j] = "-";
+                            if (codes[j] == null || rates[tab][j] == 0.0) {
+                                codes[j] = "USD";
+                                currencyIds[tab][j] = 22;
+                                rates[tab][j] = 1.0;
+                                currencyNames[tab][j] = activity.getString(R.string.cur_usd);
+                                symbols[tab][j] = "$";
+                                displayLabels[tab][j] = codes[j] + " - " + currencyNames[tab][j];
+                                changeTexts[tab][j] = "-";
                             }
                         }
 
-                        return free;
+                        return codes;
                     }
 
                     cursor.close();
@@ -300,38 +300,38 @@ public abstract class CurrencyRates {
             }
 
             // With no custom currencies the list still has one entry, the base currency.
-            free = new String[count > 0 ? count : 1];
-            displayLabels[refreshCount] = new String[count > 0 ? count : 1];
+            codes = new String[count > 0 ? count : 1];
+            displayLabels[tab] = new String[count > 0 ? count : 1];
 
             if (count == 0) {
-                free[0] = baseAmount;
-                currencyIds[refreshCount][0] = currencyNum;
-                rates[refreshCount][0] = baseRate;
-                currencyNames[refreshCount][0] = flagCode;
-                symbols[refreshCount][0] = symbol;
-                displayLabels[refreshCount][0] = free[0] + " - " + currencyNames[refreshCount][0];
-                changeTexts[refreshCount][0] = !free[0].equals("USD")
+                codes[0] = baseCode;
+                currencyIds[tab][0] = currencyNum;
+                rates[tab][0] = baseRate;
+                currencyNames[tab][0] = baseName;
+                symbols[tab][0] = symbol;
+                displayLabels[tab][0] = codes[0] + " - " + currencyNames[tab][0];
+                changeTexts[tab][0] = !codes[0].equals("USD")
                         ? formatPercentChange(baseRate, prevRate)
                         : "-";
             } else {
                 for(i = 0; i < count; ++i) {
-                    free[i] = sp.getString(prefCurrencyKeys[i], "USD");
+                    codes[i] = sp.getString(prefCurrencyKeys[i], "USD");
                 }
 
                 for(i = 0; i < count; ++i) {
                     // Rows by name: id 0, rate 1, name 2, symbol 3, previous rate 4. This mode has
                     // no fallback pass: a code with no row keeps only its code, and its label
                     // stays null, which makes normalizeLabels return null.
-                    cursor = CurrencyUtils.queryCurrencyByName(free[i]);
+                    cursor = CurrencyUtils.queryCurrencyByName(codes[i]);
                     if (cursor != null) {
                         try {
                             if (cursor.moveToFirst()) {
-                                currencyIds[refreshCount][i] = cursor.getInt(0);
-                                rates[refreshCount][i] = cursor.getDouble(1);
-                                currencyNames[refreshCount][i] = cursor.getString(2);
-                                symbols[refreshCount][i] = cursor.getString(3);
-                                displayLabels[refreshCount][i] = free[i] + " - " + currencyNames[refreshCount][i];
-                                changeTexts[refreshCount][i] = !free[i].equals("USD")
+                                currencyIds[tab][i] = cursor.getInt(0);
+                                rates[tab][i] = cursor.getDouble(1);
+                                currencyNames[tab][i] = cursor.getString(2);
+                                symbols[tab][i] = cursor.getString(3);
+                                displayLabels[tab][i] = codes[i] + " - " + currencyNames[tab][i];
+                                changeTexts[tab][i] = !codes[i].equals("USD")
                                         ? formatPercentChange(cursor.getDouble(1), cursor.getDouble(4))
                                         : "-";
                             }
@@ -344,14 +344,14 @@ public abstract class CurrencyRates {
                 }
             }
 
-            return free;
+            return codes;
         }
 
         // 查找用户选择的货币是否在预定义的currencyCodes列表中
         boolean isInList = false;
 
         for (int i = 0; i < currencyCodes.length; ++i) {
-            if (currencyCodes[i].equals(baseAmount)) {
+            if (currencyCodes[i].equals(baseCode)) {
                 isInList = true;
                 break;
             }
@@ -360,39 +360,39 @@ public abstract class CurrencyRates {
         int i = 0;
         // Size is 7 when the base is USD or one of currencyCodes, and 8 when the base is added in
         // front.
-        if (baseAmount.equals("USD")) {
+        if (baseCode.equals("USD")) {
 
         } else if (!isInList) {
             ++i;
         }
 
-        free = new String[7 + i];
+        codes = new String[7 + i];
         int d = 0;
-        displayLabels[refreshCount] = new String[free.length];
+        displayLabels[tab] = new String[codes.length];
 
-        if (baseAmount.equals("USD")) {
-            free[0] = "USD";
-            currencyIds[refreshCount][0] = 22;
-            rates[refreshCount][0] = (double)1.0F;
-            currencyNames[refreshCount][0] = activity.getString(R.string.cur_usd);
-            symbols[refreshCount][0] = "$";
-            displayLabels[refreshCount][0] = free[0] + " - " + currencyNames[refreshCount][0];
-            changeTexts[refreshCount][0] = "-";
+        if (baseCode.equals("USD")) {
+            codes[0] = "USD";
+            currencyIds[tab][0] = 22;
+            rates[tab][0] = 1.0;
+            currencyNames[tab][0] = activity.getString(R.string.cur_usd);
+            symbols[tab][0] = "$";
+            displayLabels[tab][0] = codes[0] + " - " + currencyNames[tab][0];
+            changeTexts[tab][0] = "-";
         } else {
-            free[0] = baseAmount;
-            currencyIds[refreshCount][0] = currencyNum;
-            rates[refreshCount][0] = baseRate;
-            currencyNames[refreshCount][0] = flagCode;
-            symbols[refreshCount][0] = symbol;
-            displayLabels[refreshCount][0] = free[0] + " - " + currencyNames[refreshCount][0];
-            changeTexts[refreshCount][0] = formatPercentChange(baseRate, prevRate);
-            free[1] = "USD";
-            currencyIds[refreshCount][1] = 22;
-            rates[refreshCount][1] = (double)1.0F;
-            currencyNames[refreshCount][1] = activity.getString(R.string.cur_usd);
-            symbols[refreshCount][1] = "$";
-            displayLabels[refreshCount][1] = free[1] + " - " + currencyNames[refreshCount][1];
-            changeTexts[refreshCount][1] = "-";
+            codes[0] = baseCode;
+            currencyIds[tab][0] = currencyNum;
+            rates[tab][0] = baseRate;
+            currencyNames[tab][0] = baseName;
+            symbols[tab][0] = symbol;
+            displayLabels[tab][0] = codes[0] + " - " + currencyNames[tab][0];
+            changeTexts[tab][0] = formatPercentChange(baseRate, prevRate);
+            codes[1] = "USD";
+            currencyIds[tab][1] = 22;
+            rates[tab][1] = 1.0;
+            currencyNames[tab][1] = activity.getString(R.string.cur_usd);
+            symbols[tab][1] = "$";
+            displayLabels[tab][1] = codes[1] + " - " + currencyNames[tab][1];
+            changeTexts[tab][1] = "-";
             if (isInList) {
                 d = 1;
             }
@@ -406,17 +406,17 @@ public abstract class CurrencyRates {
             cursor = CurrencyUtils.queryCurrencyByName(currencyCodes[j]);
             if (cursor != null) {
                 try {
-                    boolean isInRange = cursor.moveToFirst();
-                    if (isInList && baseAmount.equals(currencyCodes[j])) {
+                    boolean hasRow = cursor.moveToFirst();
+                    if (isInList && baseCode.equals(currencyCodes[j])) {
                         d = 0;
-                    } else if (isInRange) {
-                        free[i + j + d] = currencyCodes[j];
-                        currencyIds[refreshCount][i + j + d] = cursor.getInt(0);
-                        rates[refreshCount][i + j + d] = cursor.getDouble(1);
-                        currencyNames[refreshCount][i + j + d] = cursor.getString(2);
-                        symbols[refreshCount][i + j + d] = cursor.getString(3);
-                        displayLabels[refreshCount][i + j + d] = free[i + j + d] + " - " + currencyNames[refreshCount][i + j + d];
-                        changeTexts[refreshCount][i + j + d] = formatPercentChange(cursor.getDouble(1), cursor.getDouble(4));
+                    } else if (hasRow) {
+                        codes[i + j + d] = currencyCodes[j];
+                        currencyIds[tab][i + j + d] = cursor.getInt(0);
+                        rates[tab][i + j + d] = cursor.getDouble(1);
+                        currencyNames[tab][i + j + d] = cursor.getString(2);
+                        symbols[tab][i + j + d] = cursor.getString(3);
+                        displayLabels[tab][i + j + d] = codes[i + j + d] + " - " + currencyNames[tab][i + j + d];
+                        changeTexts[tab][i + j + d] = formatPercentChange(cursor.getDouble(1), cursor.getDouble(4));
                     }
 
                     cursor.close();
@@ -426,40 +426,40 @@ public abstract class CurrencyRates {
             }
         }
 
-        for(i = 0; i < free.length; ++i) {
-            if (free[i] == null || rates[refreshCount][i] == (double)0.0F) {
-                free[i] = "USD";
-                currencyIds[refreshCount][i] = 22;
-                rates[refreshCount][i] = 1.0;
-                currencyNames[refreshCount][i] = activity.getString(R.string.cur_usd);
-                symbols[refreshCount][i] = "$";
-                displayLabels[refreshCount][i] = free[i] + " - " + currencyNames[refreshCount][i];
-                changeTexts[refreshCount][i] = "-";
+        for(i = 0; i < codes.length; ++i) {
+            if (codes[i] == null || rates[tab][i] == 0.0) {
+                codes[i] = "USD";
+                currencyIds[tab][i] = 22;
+                rates[tab][i] = 1.0;
+                currencyNames[tab][i] = activity.getString(R.string.cur_usd);
+                symbols[tab][i] = "$";
+                displayLabels[tab][i] = codes[i] + " - " + currencyNames[tab][i];
+                changeTexts[tab][i] = "-";
             }
         }
 
-        return free;
+        return codes;
     }
 
     /**
      * Returns null as soon as a slot has no label. The two long names are shortened in place, so
      * the stored labels change too.
      */
-    public static String[] normalizeLabels(int type) {
-        for (int i = 0; i < displayLabels[type].length; ++i) {
-            String label = displayLabels[type][i];
+    public static String[] normalizeLabels(int tab) {
+        for (int i = 0; i < displayLabels[tab].length; ++i) {
+            String label = displayLabels[tab][i];
             if (label == null) {
                 return null;
             }
 
             if (label.equals("AED - United Arab Emirates Dirham")) {
-                displayLabels[type][i] = "AED - UAE Dirham";
-            } else if (displayLabels[type][i].equals("BAM - Bosnia and Herzegovina convertible mark")) {
-                displayLabels[type][i] = "BAM - Convertible mark";
+                displayLabels[tab][i] = "AED - UAE Dirham";
+            } else if (displayLabels[tab][i].equals("BAM - Bosnia and Herzegovina convertible mark")) {
+                displayLabels[tab][i] = "BAM - Convertible mark";
             }
         }
 
-        return displayLabels[type];
+        return displayLabels[tab];
     }
 
     /**
@@ -496,12 +496,12 @@ public abstract class CurrencyRates {
         String deltaStr;
         // Precision falls as the rate grows: below 2 three decimals, below 2000 two, below 5000
         // one, above that none. Zero and negative values take the two-decimal tier.
-        if (value > (double)0.0F && value < (double)2.0F) {
+        if (value > 0.0 && value < 2.0) {
             rateStr = new android.icu.text.DecimalFormat("0.000").format(value);
             // A change under the tier's threshold shows no arrow; ▽ marks a fall, △ a rise.
             if (Math.abs(delta) < 0.0002) {
                 symbol = "";
-            } else if (delta > (double)0.0F) {
+            } else if (delta > 0.0) {
                 symbol = "△";
             }
 
@@ -510,7 +510,7 @@ public abstract class CurrencyRates {
             rateStr = new android.icu.text.DecimalFormat("0.00").format(value);
             if (Math.abs(delta) < 0.002) {
                 symbol = "";
-            } else if (delta > (double)0.0F) {
+            } else if (delta > 0.0) {
                 symbol = "△";
             }
 
@@ -519,7 +519,7 @@ public abstract class CurrencyRates {
             rateStr = new android.icu.text.DecimalFormat("0,000.0").format(value);
             if (Math.abs(delta) < 0.02) {
                 symbol = "";
-            } else if (delta > (double)0.0F) {
+            } else if (delta > 0.0) {
                 symbol = "△";
             }
 
@@ -528,14 +528,14 @@ public abstract class CurrencyRates {
             rateStr = new android.icu.text.DecimalFormat("0,000").format(value);
             if (Math.abs(delta) < 0.2) {
                 symbol = "";
-            } else if (delta > (double)0.0F) {
+            } else if (delta > 0.0) {
                 symbol = "△";
             }
 
             deltaStr = symbol + new DecimalFormat("0").format(Math.abs(delta));
         }
 
-        String signed = delta > (double)0.0F ? "+" : "";
+        String signed = delta > 0.0 ? "+" : "";
         // Example: value 1.085, previous 1.080 gives delta 0.005, shown as "△0.005 +0.46％". A
         // previous of 0 gives a non-finite percentage.
         String percentage = signed + new DecimalFormat("0.00").format(delta / previous * 100.0) + "％";
@@ -581,7 +581,7 @@ public abstract class CurrencyRates {
         pairName = "EUR/USD";
         baseCurrency = "USD";
         flagIcons = new int[]{R.drawable.flag_eur, R.drawable.flag_gbp, R.drawable.flag_chf, R.drawable.flag_rub, R.drawable.flag_pln, R.drawable.flag_nok, R.drawable.flag_sek, R.drawable.flag_dkk, R.drawable.flag_czk, R.drawable.flag_huf, R.drawable.flag_ron, R.drawable.flag_isk, R.drawable.flag_uah, R.drawable.flag_hrk, R.drawable.flag_rsd, R.drawable.flag_bgn, R.drawable.flag_byn, R.drawable.flag_bam, R.drawable.flag_mkd, R.drawable.flag_all, R.drawable.flag_gel, R.drawable.flag_mdl, R.drawable.flag_usd, R.drawable.flag_cad, R.drawable.flag_mxn, R.drawable.flag_dop, R.drawable.flag_pab, R.drawable.flag_crc, R.drawable.flag_cup, R.drawable.flag_hnl, R.drawable.flag_nio, R.drawable.flag_jmd, R.drawable.flag_bbd, R.drawable.flag_htg, R.drawable.flag_xcd, R.drawable.flag_brl, R.drawable.flag_ars, R.drawable.flag_clp, R.drawable.flag_cop, R.drawable.flag_pen, R.drawable.flag_ved, R.drawable.flag_uyu, R.drawable.flag_gtq, R.drawable.flag_bob, R.drawable.flag_pyg, R.drawable.flag_ttd, R.drawable.flag_gyd, R.drawable.flag_awg, R.drawable.flag_jpy, R.drawable.flag_inr, R.drawable.flag_krw, R.drawable.flag_cny, R.drawable.flag_hkd, R.drawable.flag_twd, R.drawable.flag_sgd, R.drawable.flag_mop, R.drawable.flag_thb, R.drawable.flag_idr, R.drawable.flag_myr, R.drawable.flag_php, R.drawable.flag_vnd, R.drawable.flag_bnd, R.drawable.flag_bdt, R.drawable.flag_pkr, R.drawable.flag_kzt, R.drawable.flag_uzs, R.drawable.flag_kgs, R.drawable.flag_tjs, R.drawable.flag_npr, R.drawable.flag_mnt, R.drawable.flag_mmk, R.drawable.flag_khr, R.drawable.flag_lak, R.drawable.flag_lkr, R.drawable.flag_mvr, R.drawable.flag_aed, R.drawable.flag_sar, R.drawable.flag_irr, R.drawable.flag_iqd, R.drawable.flag_try, R.drawable.flag_ils, R.drawable.flag_qar, R.drawable.flag_kwd, R.drawable.flag_syp, R.drawable.flag_jod, R.drawable.flag_yer, R.drawable.flag_omr, R.drawable.flag_lbp, R.drawable.flag_bhd, R.drawable.flag_afn, R.drawable.flag_azn, R.drawable.flag_amd, R.drawable.flag_zar, R.drawable.flag_ngn, R.drawable.flag_egp, R.drawable.flag_mad, R.drawable.flag_dzd, R.drawable.flag_tnd, R.drawable.flag_kes, R.drawable.flag_tzs, R.drawable.flag_aoa, R.drawable.flag_mur, R.drawable.flag_nad, R.drawable.flag_zmw, R.drawable.flag_scr, R.drawable.flag_ghs, R.drawable.flag_lyd, R.drawable.flag_etb, R.drawable.flag_ugx, R.drawable.flag_bwp, R.drawable.flag_mga, R.drawable.flag_mwk, R.drawable.flag_mzn, R.drawable.flag_gmd, R.drawable.flag_xaf, R.drawable.flag_xof, R.drawable.flag_aud, R.drawable.flag_nzd, R.drawable.flag_fjd, R.drawable.flag_pgk, R.drawable.flag_xpf, R.drawable.flag_btc, R.drawable.flag_xau};
-        // The first index is the refreshCount slot, 0 to 3; the second is the list position, 123
+        // The first index is the tab slot, 0 to 3; the second is the list position, 123
         // wide, as many as flagIcons has. loadRates swaps displayLabels[slot] for an array the
         // size of the list. The other rows stay 123 wide, and entries past the current list keep
         // values from earlier calls.

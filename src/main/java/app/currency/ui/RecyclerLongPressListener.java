@@ -10,7 +10,6 @@ import kr.teltevex.currency.SmartCurrency;
 
 import app.ui.AppUtils;
 import app.ui.CalculatorFragment;
-import app.ui.RowClickCallback;
 
 /**
  * Gesture callbacks for RecyclerTouchListener. Taps are reported as handled, and a long press
@@ -40,8 +39,7 @@ public final class RecyclerLongPressListener extends GestureDetector.SimpleOnGes
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         
         if (child != null) {
-            RowClickCallback callback = touchListener.callback;
-            if (callback != null) {
+            if (touchListener.callback != null) {
                 int position = recyclerView.getChildAdapterPosition(child);
                 // Skips the update only when the pressed row is already the tab's index and that
                 // index equals the selected row.

@@ -1,5 +1,6 @@
 package app.currency.ui;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -88,7 +89,7 @@ public final class UnitAdapter extends RecyclerView.Adapter {
             selected = false;
         }
         if (unitHolder.rowLayout != null)
-            unitHolder.rowLayout.setBackgroundColor(selected ? unitHolder.adapter.selectedColor : 0);
+            unitHolder.rowLayout.setBackgroundColor(selected ? unitHolder.adapter.selectedColor : Color.TRANSPARENT);
     }
     
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
