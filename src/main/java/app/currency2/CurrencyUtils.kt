@@ -62,8 +62,7 @@ object CurrencyUtils {
         try {
             // An unset database is caught below, so the insert is skipped with only a logged stack
             // trace.
-            val db: SQLiteDatabase = database!!
-            val rowId: Long = db.insert("table_currency", null as String?, contentValues)
+            val rowId: Long = database!!.insert("table_currency", null, contentValues)
             // SQLiteDatabase.insert returns -1 on failure rather than throwing.
             if (rowId < 0L) {
                 return
@@ -341,13 +340,13 @@ object CurrencyUtils {
     }
 
     @JvmStatic
-    fun refreshRates(context: SmartCurrency, number: Int, boolean: Boolean) {
+    fun refreshRates(context: SmartCurrency, mode: Int, showProgress: Boolean) {
 
         val datetime = longArrayOf(0)
-        // Without the boolean flag, refreshes are throttled to one per 5 minutes (300000 ms). The
+        // Without showProgress, refreshes are throttled to one per 5 minutes (300000 ms). The
         // timestamp is written before the fetch starts, so a fetch that fails still blocks retries
         // until the interval passes.
-        if (!boolean) {
+        if (!showProgress) {
             val sp = PreferenceManager.getDefaultSharedPreferences(context)
             val now = System.currentTimeMillis()
             if (now > sp.getLong("passdata_time", 0) + 5 * 60 * 1000) {
@@ -366,51 +365,48 @@ object CurrencyUtils {
 
         // The progress dialog appears only on the flagged path. A failure to show it is logged and
         // the fetch still proceeds.
-        if (boolean) {
+        if (showProgress) {
             try {
                 progressDialog = ProgressDialog.show(
                     context, "", context.getString(R.string.waiting), true, true
                 )
-            } catch (iae: RuntimeException) {
-                iae.printStackTrace()
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
             }
 
         }
 
         // Fetching runs off the calling thread. The handler is bound to the main looper, so its
         // callbacks run on the UI thread.
-        val thread = Thread(
+        Thread(
             RateFetcher(
-                number,
+                mode,
                 datasite3,
                 datasite1,
-                RateUpdateHandler(Looper.getMainLooper(), boolean, number, context),
+                RateUpdateHandler(Looper.getMainLooper(), showProgress, mode, context),
                 datasite2,
                 datasite4,
                 datasite6,
                 datasite8,
                 datetime
             )
-        )
-        thread.start()
+        ).start()
     }
 
     @JvmStatic
     fun queryAllCurrencies(): Cursor? {
         val c: Cursor?
         try {
-            val sDB = database
-
             val columns = arrayOf(
                 "num", "name", "rate1", "description", "symbol", "rate2"
             )
 
 
-            c = sDB!!.query(
-                "table_currency", columns, null as String?,
-                null as Array<String?>?,
-                null as String?,
-                null as String?,
+            c = database!!.query(
+                "table_currency", columns, null,
+                null,
+                null,
+                null,
                 "name ASC"
             )
 
@@ -426,16 +422,15 @@ object CurrencyUtils {
     fun queryCurrencyByName(currency: String): Cursor? {
         val cursor: Cursor?
         try {
-            val sDB = database
             val columns =
                 arrayOf("num", "rate1", "description", "symbol", "rate2")
             val column = "name = ?"
             val value = arrayOf(currency)
-            cursor = sDB!!.query(
+            cursor = database!!.query(
                 "table_currency", columns, column,
-                value, null as String?,
-                null as String?,
-                null as String?
+                value, null,
+                null,
+                null
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -449,7 +444,6 @@ object CurrencyUtils {
     fun queryCurrencyByNum(num: Int): Cursor? {
         val cursor: Cursor?
         try {
-            val sDB = database
             val columns = arrayOf(
                 "rate1",
                 "name",
@@ -460,11 +454,11 @@ object CurrencyUtils {
             )
             val column = "num = ?"
             val value = arrayOf(num.toString())
-            cursor = sDB!!.query(
+            cursor = database!!.query(
                 "table_currency", columns, column,
-                value, null as String?,
-                null as String?,
-                null as String?
+                value, null,
+                null,
+                null
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -477,16 +471,15 @@ object CurrencyUtils {
     @JvmStatic
     fun queryCurrenciesByRegion(region: Int): Cursor? {
         try {
-            val sDB = database
             val columns = arrayOf(
                 "num", "name", "rate1", "description", "symbol", "rate2"
             )
             val column = "region = ?"
 
-            return sDB!!.query(
+            return database!!.query(
                 "table_currency", columns, column,
-                arrayOf(region.toString()) as Array<String?>?,
-                null as String?, null as String?, "num ASC"
+                arrayOf(region.toString()),
+                null, null, "num ASC"
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -505,8 +498,7 @@ object CurrencyUtils {
         cv.put("rate1", rate1)
 
         try {
-            val sDB = database
-            sDB!!.update(
+            database!!.update(
                 "table_currency", cv,
                 "name = ?", arrayOf(currency)
             )
@@ -527,8 +519,7 @@ object CurrencyUtils {
         cv.put("rate2", rate2)
 
         try {
-            val sDB = database
-            sDB!!.update(
+            database!!.update(
                 "table_currency", cv,
                 "name = ?", arrayOf(currency)
             )

@@ -97,14 +97,11 @@ object CurrencyRates {
         val t1 = task as TaskImpl<*>
         // The same latch object is registered as both success and failure listener, so either
         // outcome releases the wait.
-        val cl = CompletionListener(executor, latch as OnSuccessListener<in Any>)
-        t1.listenerQueue.add(cl)
+        t1.listenerQueue.add(CompletionListener(executor, latch as OnSuccessListener<in Any>))
         t1.flushIfComplete()
         task.a(executor, latch)
-        val t2 = task as TaskImpl<*>
-        val cl2 = CompletionListener(executor, latch as OnFailureListener)
-        t2.listenerQueue.add(cl2)
-        t2.flushIfComplete()
+        t1.listenerQueue.add(CompletionListener(executor, latch as OnFailureListener))
+        t1.flushIfComplete()
 
         // The wait is always 30000 of the given unit, so MILLISECONDS means 30 seconds. On expiry
         // a TimeoutException is thrown.
@@ -129,12 +126,10 @@ object CurrencyRates {
 
         val latch = MeasurementHelper(11)
         val executor = TaskExecutors.b
-        val cl = CompletionListener(executor, latch as OnSuccessListener<in Any>)
-        task.listenerQueue.add(cl)
+        task.listenerQueue.add(CompletionListener(executor, latch as OnSuccessListener<in Any>))
         task.flushIfComplete()
         task.a(executor, latch)
-        val cl2 = CompletionListener(executor, latch as OnFailureListener)
-        task.listenerQueue.add(cl2)
+        task.listenerQueue.add(CompletionListener(executor, latch as OnFailureListener))
         task.flushIfComplete()
 
         (latch.target as CountDownLatch).await()
@@ -230,14 +225,14 @@ object CurrencyRates {
             // ':' is a placeholder so the two separators swap without colliding: "1,234.5" becomes
             // "1.234,5".
             s = s.replace(".", ":").replace(",", ".").replace(":", ",")
-        } else if (style == 5 && rate >= 100000.0 && s.lastIndexOf("E") == -1 && rate <= 2147483647) {
+        } else if (style == 5 && rate >= 100000.0 && s.lastIndexOf("E") == -1 && rate <= Int.MAX_VALUE) {
             // Regroup the part above the last five digits in two-digit groups
             val d = (rate / 100000.0).toInt()
-            val ik = s.lastIndexOf(".")
+            val pointIndex = s.lastIndexOf(".")
             // The kept tail is the last five integer digits with their comma plus any fraction:
             // 12345678.9 formats as "12,345,678.9", d is 123, the tail is "45,678.9" and the
             // result is "1,23,45,678.9".
-            s = if (ik > 0) formatIndianGroups(d) + "," + s.substring(ik - 6, s.length)
+            s = if (pointIndex > 0) formatIndianGroups(d) + "," + s.substring(pointIndex - 6, s.length)
             else formatIndianGroups(d) + "," + s.substring(s.length - 6, s.length)
         }
         return s
@@ -379,7 +374,7 @@ object CurrencyRates {
         }
         // A zero rate would divide by zero below, so a fixed divisor is used instead: 1e-8 when
         // inverted and 1e7 otherwise.
-        val divisorFallback = if (rate == 0.0) (if (inverted) 1.0E-8f else 1.0E7f).toDouble() else rate
+        val divisor = if (rate == 0.0) (if (inverted) 1.0E-8f else 1.0E7f).toDouble() else rate
         // EUR or GBP against BTC or XAU is never inverted, whatever the inverted flag says.
         val effectiveInversion = if ((baseCurrency == "EUR" || baseCurrency == "GBP") &&
             (targetCurrency == "BTC" || targetCurrency == "XAU")
@@ -395,9 +390,9 @@ object CurrencyRates {
                 // Each point is the stored value divided by the current rate, times the scale.
                 // Stored 1300, rate 1.1 and scale 1 give about 1181.8, or about 0.000846 when
                 // inverted.
-                entries.add(Entry(idx.toFloat(), 1.0f / ((values[idx] / divisorFallback).toFloat() * currencyScale)))
+                entries.add(Entry(idx.toFloat(), 1.0f / ((values[idx] / divisor).toFloat() * currencyScale)))
             } else {
-                entries.add(Entry(idx.toFloat(), (values[idx] / divisorFallback).toFloat() * currencyScale))
+                entries.add(Entry(idx.toFloat(), (values[idx] / divisor).toFloat() * currencyScale))
             }
         }
 
@@ -405,9 +400,9 @@ object CurrencyRates {
         if (i >= 1005) plotEntry(entries90, values[1], 1005, i)
         if (i >= 730) plotEntry(entries365, values[2], 730, i)
         if (effectiveInversion) {
-            entries1095.add(Entry(i.toFloat(), 1.0f / (currencyScale * ((values[3][i] / divisorFallback).toFloat()))))
+            entries1095.add(Entry(i.toFloat(), 1.0f / (currencyScale * ((values[3][i] / divisor).toFloat()))))
         } else {
-            entries1095.add(Entry(i.toFloat(), currencyScale * ((values[3][i] / divisorFallback).toFloat())))
+            entries1095.add(Entry(i.toFloat(), currencyScale * ((values[3][i] / divisor).toFloat())))
         }
     }
 
@@ -448,13 +443,13 @@ object CurrencyRates {
                     if (fallback.isNotEmpty()) "Exception during lenientFormat for $fallback" else "Exception during lenientFormat for ",
                     error
                 )
-                val error2 = error.javaClass.name
+                val errorClassName = error.javaClass.name
                 // 9 is the combined length of "<", " threw " and ">".
-                StringBuilder(error2.length + 9 + fallback.length)
+                StringBuilder(errorClassName.length + 9 + fallback.length)
                     .append("<")
                     .append(fallback)
                     .append(" threw ")
-                    .append(error2)
+                    .append(errorClassName)
                     .append(">")
                     .toString()
             }

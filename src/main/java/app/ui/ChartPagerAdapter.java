@@ -10,8 +10,8 @@ public final class ChartPagerAdapter extends FragmentStateAdapter {
      * Position 0 is the calculator and 1 is the chart; any other position returns null, so
      * getItemCount must stay 2.
      */
-    @Override public Fragment createFragment(int b) {
-        switch (b) {
+    @Override public Fragment createFragment(int position) {
+        switch (position) {
             case 0: return new CalculatorFragment();
             case 1: return new RateChartFragment();
         }

@@ -177,10 +177,9 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
         app.currency3.CurrencyRates.inverted = !CurrencyRates.baseCurrency.equals("USD")
                 && "USD EUR GBP BTC XAU".contains(CurrencyRates.baseCurrency);
         int baseLen = 7; // 7 currency pairs
-        boolean isSelect = "USD EUR GBP BTC XAU".contains(CurrencyRates.baseCurrency);
         // Bases in the list read "BASE <- X", all others "BASE -> X". USD, EUR and GBP against BTC
         // or XAU always use "->" (see below).
-        String dash = (isSelect) ? " <- " : " -> ";
+        String dash = "USD EUR GBP BTC XAU".contains(CurrencyRates.baseCurrency) ? " <- " : " -> ";
         // Only currencyCodes[0..6] are checked, so that array needs at least seven entries.
         for (int u = 0; u < baseLen; u++) {
             if (CurrencyRates.currencyCodes[u].equals(CurrencyRates.baseCurrency)) {
@@ -190,11 +189,11 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
             }
         }
         String[] custom = null;
-        boolean c = false;
+        boolean hasCustom = false;
         // bring custom currencies list
         if (activity != null) {
             // Stored codes that are already fixed, or that equal the base, are not listed twice.
-            String base = "USD EUR JPY GBP CHF AUD CAD " + CurrencyRates.baseCurrency;
+            String excludedCodes = "USD EUR JPY GBP CHF AUD CAD " + CurrencyRates.baseCurrency;
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
             int v = 0;
             // Up to 10 stored tabs are read in order. The first unset key ("tab_void") ends the
@@ -202,10 +201,10 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
             for (int w = 0; w < 10; w++) {
                 String s = pref.getString(CurrencyRates.prefCurrencyKeys[w], "tab_void");
                 if (s.equals("tab_void")) { break; }
-                if (!base.contains(s)) { v++; }
+                if (!excludedCodes.contains(s)) { v++; }
             }
             if (v != 0) {
-                c = true;
+                hasCustom = true;
                 // Index 0 is reserved for the separator.
                 custom = new String[v + 1];
                 custom[0] = "==========";
@@ -213,9 +212,9 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
                 for (int w = 0; w < 10; w++) {
                     String s = pref.getString(CurrencyRates.prefCurrencyKeys[w], "tab_void");
                     if (s.equals("tab_void")) { break; }
-                    if (!base.contains(s)) {
+                    if (!excludedCodes.contains(s)) {
                         // the list changed since it was counted
-                        if (v + 1 >= custom.length) { custom = null; c = false; break; }
+                        if (v + 1 >= custom.length) { custom = null; hasCustom = false; break; }
                         custom[v + 1] = s; v++;
                     }
                 }
@@ -233,7 +232,7 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
             CurrencyRates.pairLabels[w - skipped]
                     = CurrencyRates.baseCurrency + dash + CurrencyRates.currencyCodes[w];
         }
-        if (c) {
+        if (hasCustom) {
             // The separator goes first in the tail; custom codes follow it in stored order.
             CurrencyRates.pairLabels[CurrencyRates.pairLabels.length - last] = custom[0];
             for (int u = 1; u < last; u++) {
@@ -317,9 +316,8 @@ public class RateChartFragment extends Fragment implements View.OnClickListener 
         app.currency3.CurrencyRates.baseCurrency = CurrencyRates.baseCurrency;
         app.currency3.CurrencyRates.inverted = !CurrencyRates.baseCurrency.equals("USD")
                 && "USD EUR GBP BTC XAU".contains(app.currency3.CurrencyRates.baseCurrency);
-        String b = CurrencyRates.baseCurrency;
         // Runs on the main thread after 1200 ms, using the base currency captured at this point.
-        new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(b, 3), 1200);
+        new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(CurrencyRates.baseCurrency, 3), 1200);
     }
 
     @Override public void onStop() {
