@@ -122,17 +122,15 @@ public final class ActionRunnable implements Runnable {
                 } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
-                int themeId = SmartCurrency.themeRes;
                 // MATCH_PARENT width and zero height collapse the bottom panel.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 0);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
                 View bottomView = smartCurrency.findViewById(R.id.st_bottom);
                 if (bottomView != null) {
                     bottomView.setLayoutParams(layoutParams);
                 }
                 View formulaView = smartCurrency.findViewById(R.id.tab0_formula);
                 if (formulaView != null) {
-                    // 0 is VISIBLE.
-                    formulaView.setVisibility(0);
+                    formulaView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -144,7 +142,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 // "USD" is used when no currency has been stored yet.
-                if (PreferenceManager.getDefaultSharedPreferences(RateChartFragment.activity).getString("pass3year_currency", "USD").equals((String) this.target)) {
+                if (PreferenceManager.getDefaultSharedPreferences(RateChartFragment.activity).getString("pass3year_currency", "USD").equals(this.target)) {
                     app.currency3.CurrencyRates.initRateArrays(false);
                     app.currency3.CurrencyRates.loadRatesFromDb();
                     RateChartFragment.refreshPairList();
@@ -152,7 +150,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 Context context = RateChartFragment.activity;
-                Toast.makeText(context, context.getString(R.string.ads_nointernet), 0).show();
+                Toast.makeText(context, context.getString(R.string.ads_nointernet), Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 ((t0_2) this.target).a.A();

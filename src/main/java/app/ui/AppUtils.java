@@ -114,14 +114,14 @@ public abstract class AppUtils {
         // The network country comes first, so a roaming device reports the network's country, not
         // its locale. An empty value falls through to the locale.
         TelephonyManager manager = (TelephonyManager) act.getSystemService(Context.TELEPHONY_SERVICE);
-        String simCountry = manager.getNetworkCountryIso();
+        String networkCountry = manager.getNetworkCountryIso();
         // Language and country alone: a script or variant would end the text ("zh_HK_#Hant").
         String user = new Locale(Locale.getDefault().getLanguage(), Locale.getDefault().getCountry()).toString();
         String country = null;
 
         // first attempt - network country code
-        if (simCountry != null && simCountry.length() > 0) {
-            return simCountry;
+        if (networkCountry != null && networkCountry.length() > 0) {
+            return networkCountry;
         }
 
         // second attempt - user selected locale country code
@@ -234,20 +234,19 @@ public abstract class AppUtils {
 
         // The player starts playing and starts muted.
         String idstring = "https://www.youtube.com/embed/" + videoId + "?autoplay=1&mute=1&rel=0";
-        String wtf = "<html><body style=\"background-color: rgb(00,00,00);\"><center>" +
+        String html = "<html><body style=\"background-color: rgb(00,00,00);\"><center>" +
                 "<iframe width=\"" + size + "\" height=\"" + sizeHeight + "\" src='" +
                 idstring + "' frameborder=\"0\"></iframe>" +
                 "</center></body></html>";
 
         WebView wv = new WebView(act);
-        DefaultWebViewClient ywc = new DefaultWebViewClient();
-        wv.setWebViewClient(ywc);
+        wv.setWebViewClient(new DefaultWebViewClient());
 
-        WebSettings s1 = wv.getSettings();
+        WebSettings settings = wv.getSettings();
         // The embedded player page needs JavaScript and DOM storage.
-        s1.setJavaScriptEnabled(true);
-        s1.setDomStorageEnabled(true);
-        wv.loadData(wtf, "text/html", "utf-8");
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        wv.loadData(html, "text/html", "utf-8");
         layout.addView(wv);
 
         // Mode 3 dismisses the dialog and logs a detached-window error instead of throwing it.

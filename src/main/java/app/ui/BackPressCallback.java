@@ -20,20 +20,18 @@ public final class BackPressCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         // Within 1200 ms of start, back cancels the pending launch and ends the process.
         if (System.currentTimeMillis() < this.intro.startTime + 1200) {
-            Intro intro2 = this.intro;
-            Handler handler = intro2.handler;
-            if (handler != null && intro2.launchTask != null) {
-                handler.removeCallbacks(intro2.launchTask);
+            Handler handler = this.intro.handler;
+            if (handler != null && this.intro.launchTask != null) {
+                handler.removeCallbacks(this.intro.launchTask);
             }
             System.exit(0);
             return;
         }
-        Intro intro3 = this.intro;
         // Setting finishedOnce stops the ad callbacks from launching main again.
-        intro3.finishedOnce = true;
-        Intro.launchMain(intro3);
+        this.intro.finishedOnce = true;
+        Intro.launchMain(this.intro);
         this.intro.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        // Raises the limit checked in InterstitialLoadCallback.onAdLoaded, so an ad loaded up to
+        // Lowers the limit checked in InterstitialLoadCallback.onAdLoaded, so an ad loaded up to
         // 4600 ms after start can still show.
         this.intro.maxDelayMillis = 4600;
     }

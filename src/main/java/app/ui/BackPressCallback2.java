@@ -27,9 +27,7 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        SmartCurrency mainContext = activity;
-
-        DrawerLayout dLayout = mainContext.findViewById(R.id.drawer_layout);
+        DrawerLayout dLayout = activity.findViewById(R.id.drawer_layout);
 
         // The rating dialog needs comments still enabled, a network, no earlier showing in this
         // activity, and a launchCount of 5, 8, 11 or 14. Other counts finish the activity.
@@ -37,12 +35,12 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
             dLayout.closeDrawer(GravityCompat.START);
         } else {
             // check smart comment
-            if (!mainContext.rateDialogShown && mainContext.prefs.getBoolean("smartcomment", true)
+            if (!activity.rateDialogShown && activity.prefs.getBoolean("smartcomment", true)
                     && AppUtils.isNetworkAvailable(ratingActivity)
-                    && mainContext.launchCount >= 5 && ((mainContext.launchCount - 5) % 3 == 0) && mainContext.launchCount <= 15) {
+                    && activity.launchCount >= 5 && ((activity.launchCount - 5) % 3 == 0) && activity.launchCount <= 15) {
 
                 // light theme for the dialog
-                mainContext.setTheme(R.style.MyTheme_LIGHT);
+                activity.setTheme(R.style.MyTheme_LIGHT);
 
                 SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(ratingActivity).edit();
                 // The builder is created while the light theme is set, and themeRes is restored
@@ -61,12 +59,12 @@ public final class BackPressCallback2 extends OnBackPressedCallback {
                 builder.show();
 
                 // back to its theme
-                mainContext.setTheme(SmartCurrency.themeRes);
+                activity.setTheme(SmartCurrency.themeRes);
 
                 // dialog was visible, once.
-                mainContext.rateDialogShown = true;
+                activity.rateDialogShown = true;
             } else {
-                mainContext.finish();
+                activity.finish();
             }
         }
     }

@@ -55,11 +55,11 @@ public final class ClickActionListener implements View.OnClickListener {
                     int j = (int) (Math.random() * 4);
 
                     // Choose list by compass availability
-                    String title = AppUtils.hasCompass(act) ? itemsPro[j] : itemsLite[j];
+                    String packageName = AppUtils.hasCompass(act) ? itemsPro[j] : itemsLite[j];
 
                     // Open Google Play
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + title));
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                     // If no app can show the page, nothing opens and no error is raised.
                     if (intent.resolveActivity(act.getPackageManager()) != null) {
                         act.startActivity(intent);

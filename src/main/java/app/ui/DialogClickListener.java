@@ -22,8 +22,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     public final int mode;
 
-    public DialogClickListener(int m) {
-        mode = m;
+    public DialogClickListener(int mode) {
+        this.mode = mode;
     }
 
     private void noop(DialogInterface dialog, int item) {

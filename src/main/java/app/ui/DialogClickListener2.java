@@ -22,9 +22,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     public final int kind;
     public final Object target;
 
-    public DialogClickListener2(Object context, int kind) {
+    public DialogClickListener2(Object target, int kind) {
         this.kind = kind;
-        target = context;
+        this.target = target;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         // Read the values to keep before clear(). The defaults "22" and "5" apply when nothing was
         // saved.
         String sourceCurrency = context.prefs.getString("mycurrency", "22");
-        String targetCurrency = context.prefs.getString("myregion", "5");
+        String myRegion = context.prefs.getString("myregion", "5");
         long start_time = context.prefs.getLong("app_start_time", 0);
 
         // The editor applies clear() before the puts, whatever the call order, so only the values
@@ -72,7 +72,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
         // -- Settings Edit --
         context.prefsEditor.putString("mycurrency", sourceCurrency);
-        context.prefsEditor.putString("myregion", targetCurrency);
+        context.prefsEditor.putString("myregion", myRegion);
         context.prefsEditor.putLong("app_start_time", start_time);
 
         context.prefsEditor.apply();
@@ -132,11 +132,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
 
     // Dialog Click Listener
     private void clickListener(int which) {
-        int zoneList = CalculatorFragment.zoneList;
-
         // Dialog rows are offset by 4 from zone values, so row 0 is zone 4 and row 2 is zone 6.
         // Picking the current zone does nothing.
-        if (zoneList != (which + 4)) {
+        if (CalculatorFragment.zoneList != (which + 4)) {
             ((LongClickHandler) target).owner.setZoneList((which + 4));
             CalculatorFragment.refreshSelection();
             CalculatorFragment.cancelInput();

@@ -25,9 +25,9 @@ public final class DownloadResultHandler extends Handler {
     public final String currencyCode;
     public final boolean refresh;
 
-    public DownloadResultHandler(Looper looper, int b, FragmentActivity a, String c, boolean r) {
+    public DownloadResultHandler(Looper looper, int mode, FragmentActivity activity, String currencyCode, boolean refresh) {
         super(looper);
-        mode = b; activity = a; currencyCode = c; refresh = r;
+        this.mode = mode; this.activity = activity; this.currencyCode = currencyCode; this.refresh = refresh;
     }
 
     @Override public void handleMessage(Message message) {

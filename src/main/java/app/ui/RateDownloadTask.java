@@ -21,17 +21,17 @@ public final class RateDownloadTask implements Runnable {
 
     public final String currencyCode;
     public final int sourceMode;
-    public final String primaryUrl;
-    public final String fallbackUrl;
+    public final String server2Url;
+    public final String server1Url;
     public final boolean storeRates;
     public final DownloadResultHandler resultHandler;
 
-    public RateDownloadTask(String c, int b, String d, String m,
+    public RateDownloadTask(String currencyCode, int sourceMode, String server2Url, String server1Url,
                             boolean refresh, DownloadResultHandler handler) {
-        currencyCode = c;
-        sourceMode = b;
-        primaryUrl = d;
-        fallbackUrl = m;
+        this.currencyCode = currencyCode;
+        this.sourceMode = sourceMode;
+        this.server2Url = server2Url;
+        this.server1Url = server1Url;
         storeRates = refresh;
         resultHandler = handler;
     }
@@ -44,24 +44,24 @@ public final class RateDownloadTask implements Runnable {
         // Looper.prepare throws if the thread already has a looper, so each run needs a fresh
         // thread.
         Looper.prepare();
-        int i; int j; String k; String l; String m; String n; // temporary vars
+        int i; String date; String rateText; String fileName; String line;
         try {
-            m = currencyCode; // USD, JPY, etc
+            fileName = currencyCode; // USD, JPY, etc
             // The file is "USD" + code + "_y3.json", e.g. JPY gives "USDJPY_y3.json". USD loads
             // USDEUR and VED loads USDVES.
-            if (m.equals("USD")) {
-                m = "USDEUR_y3.json";
-            } else if (m.equals("VED")) {
-                m = "USDVES_y3.json";
+            if (fileName.equals("USD")) {
+                fileName = "USDEUR_y3.json";
+            } else if (fileName.equals("VED")) {
+                fileName = "USDVES_y3.json";
             } else {
-                m = "USD" + m + "_y3.json";
+                fileName = "USD" + fileName + "_y3.json";
             }
             HttpURLConnection conn;
-            // sourceMode 2 uses primaryUrl; any other value uses fallbackUrl.
+            // sourceMode 2 uses server2Url; any other value uses server1Url.
             if (sourceMode != 2) {
-                conn = (HttpURLConnection) (new URL(((fallbackUrl) + m))).openConnection();
+                conn = (HttpURLConnection) (new URL(((server1Url) + fileName))).openConnection();
             } else {
-                conn = (HttpURLConnection) (new URL(((primaryUrl) + m))).openConnection();
+                conn = (HttpURLConnection) (new URL(((server2Url) + fileName))).openConnection();
             }
             conn.setConnectTimeout(10000);
             inputStream = new InputStreamReader(conn.getInputStream());
@@ -76,19 +76,18 @@ public final class RateDownloadTask implements Runnable {
             app.currency3.CurrencyRates.initRateArrays(refresh);
             i = 0;
             // Reads at most 1095 lines. Lines of 13 characters or fewer are skipped but still
-            // advance p, so j is the line position, not the count. The key is characters 1..10.
+            // advance p, so p is the line position, not the count. The key is characters 1..10.
             // The value starts at 13 and has commas stripped, so " 1,234.5" becomes 1234.5.
             for (int p = 0; p < 1095; p++) {
-                n = in.readLine();
-                if (n != null && n.length() > 13) {
-                    j = p;
-                    k = n.substring(1, 11);
-                    l = n.substring(13, n.length()).trim().replace(",", "");
+                line = in.readLine();
+                if (line != null && line.length() > 13) {
+                    date = line.substring(1, 11);
+                    rateText = line.substring(13, line.length()).trim().replace(",", "");
                     if (refresh) {
-                        RateDatabase.saveRate(j, k, Double.parseDouble(l));
-                        app.currency3.CurrencyRates.storeRate(j, k, Double.parseDouble(l));
+                        RateDatabase.saveRate(p, date, Double.parseDouble(rateText));
+                        app.currency3.CurrencyRates.storeRate(p, date, Double.parseDouble(rateText));
                     } else {
-                        app.currency3.CurrencyRates.addRateEntry(Double.parseDouble(l), j);
+                        app.currency3.CurrencyRates.addRateEntry(Double.parseDouble(rateText), p);
                     }
                     i++; // reading line is succeeded
                 }

@@ -79,13 +79,13 @@ public final class RateFetcher implements Runnable {
 
                 // RSS variables
                 int event = parser.getEventType();
-                String item1 = "";
-                String item2 = "";
-                // gotDate marks being inside an item, so channel-level title and description text
+                String titleText = "";
+                String descriptionText = "";
+                // inItem marks being inside an item, so channel-level title and description text
                 // is ignored.
                 boolean gotTitle = false;
                 boolean gotRate = false;
-                boolean gotDate = false;
+                boolean inItem = false;
                 int gotCount = 0;
 
                 while (true) {
@@ -95,33 +95,33 @@ public final class RateFetcher implements Runnable {
 
                             // Start to harvest item
                             if (start.compareTo("item") == 0) {
-                                gotDate = true;
+                                inItem = true;
                             }
 
                             // Start to harvest title
                             else if (start.compareTo("title") == 0) {
-                                item1 = "";
+                                titleText = "";
                                 gotTitle = true;
                             }
 
                             // Start to harvest rate (description)
                             else if (start.compareTo("description") == 0) {
-                                item2 = "";
+                                descriptionText = "";
                                 gotRate = true;
                             }
                             break;
                         case XmlPullParser.TEXT:
 
                             // Get title text
-                            if (gotDate && gotTitle) {
+                            if (inItem && gotTitle) {
                                 // Text can arrive in several TEXT events, so it is appended, not
                                 // replaced.
-                                item1 = item1 + parser.getText();
+                                titleText = titleText + parser.getText();
                             }
 
                             // Get rate text
-                            if (gotDate && gotRate) {
-                                item2 = item2 + parser.getText();
+                            if (inItem && gotRate) {
+                                descriptionText = descriptionText + parser.getText();
                             }
                             break;
 
@@ -130,30 +130,30 @@ public final class RateFetcher implements Runnable {
 
                             // Finished harvesting item
                             if (end.compareTo("item") == 0) {
-                                gotDate = false;
+                                inItem = false;
                             }
 
                             // Finished harvesting title
                             else if (mode == 1 && end.compareTo("title") == 0) {
 
                                 // Store currency code
-                                item1 = item1.replace("/USD", "");
+                                titleText = titleText.replace("/USD", "");
                                 // Example: "EUR/USD" becomes "EUR".
                                 gotTitle = false;
                             }
 
                             // Store rate
                             else if (mode == 1 && end.compareTo("description") == 0) {
-                                if (item2.length() > 0) {
+                                if (descriptionText.length() > 0) {
 
                                     // Replace text to improve number parsing
-                                    item2 = item2.replace("1 United States Dollar = ", "");
-                                    item2 = item2.replace(",", "");
-                                    String[] parts = item2.split(" ");
+                                    descriptionText = descriptionText.replace("1 United States Dollar = ", "");
+                                    descriptionText = descriptionText.replace(",", "");
+                                    String[] parts = descriptionText.split(" ");
 
                                     // Example: "1 United States Dollar = 1,234.5 Yen" becomes
                                     // "1234.5 Yen", and parts[0] is "1234.5".
-                                    CurrencyUtils.setRate1(item1, Double.parseDouble(parts[0]));
+                                    CurrencyUtils.setRate1(titleText, Double.parseDouble(parts[0]));
                                     gotCount++;
                                     gotRate = false;
                                 }
@@ -163,7 +163,7 @@ public final class RateFetcher implements Runnable {
                             else if ((mode == 3 || mode == 13) && end.compareTo("title") == 0) {
 
                                 // Store currency code
-                                if (item1.length() > 0) item1 = item1.substring(item1.length() - 4, item1.length() - 1);
+                                if (titleText.length() > 0) titleText = titleText.substring(titleText.length() - 4, titleText.length() - 1);
                                 // The code above is the three characters before the last one:
                                 // "(EUR)" at the end gives "EUR". A non-empty title shorter than
                                 // four characters throws, and the result is -1.
@@ -172,15 +172,15 @@ public final class RateFetcher implements Runnable {
 
                             // Store rate
                             else if ((mode == 3 || mode == 13) && end.compareTo("description") == 0) {
-                                if (item2.length() > 0) {
+                                if (descriptionText.length() > 0) {
 
                                     // Replace text to improve number parsing
-                                    item2 = item2.replace("1 US Dollar = ", "");
+                                    descriptionText = descriptionText.replace("1 US Dollar = ", "");
                                     // Commas are kept in this format, so a grouped number such as
                                     // "1,234.5" fails to parse, and the result is -1.
-                                    String[] parts = item2.split(" ");
+                                    String[] parts = descriptionText.split(" ");
 
-                                    CurrencyUtils.setRate1(item1, Double.parseDouble(parts[0]));
+                                    CurrencyUtils.setRate1(titleText, Double.parseDouble(parts[0]));
                                     gotCount++;
                                     gotRate = false;
                                 }
@@ -239,8 +239,8 @@ public final class RateFetcher implements Runnable {
                 BufferedReader br = new BufferedReader(isr);
 
                 // Setup variables
-                String line2 = "";
-                String line3 = "";
+                String code = "";
+                String rateText = "";
                 String line;
                 int count = 0;
 
@@ -262,8 +262,8 @@ public final class RateFetcher implements Runnable {
                                 // Example: `"EUR": 0.92,` gives code "EUR" and "0.92,". The key
                                 // must be three letters with one space after the colon.
                                 String extraString = line.substring(7, line.length());
-                                line2 = line.substring(1, 4);
-                                line3 = extraString.substring(0, extraString.length());
+                                code = line.substring(1, 4);
+                                rateText = extraString.substring(0, extraString.length());
                             }
 
                             // Process JSON keyed with a USD prefix
@@ -272,13 +272,13 @@ public final class RateFetcher implements Runnable {
                                 // Example: `"USDEUR": 0.92,` gives "EUR" and " 0.92,". parseDouble
                                 // ignores the leading space.
                                 String extraString = line.substring(9, line.length());
-                                line2 = line.substring(4, 7);
-                                line3 = extraString.substring(0, extraString.length());
+                                code = line.substring(4, 7);
+                                rateText = extraString.substring(0, extraString.length());
                             }
 
                             // Add rate
-                            line3 = line3.replace(",", "");
-                            CurrencyUtils.setRate1(line2, Double.parseDouble(line3));
+                            rateText = rateText.replace(",", "");
+                            CurrencyUtils.setRate1(code, Double.parseDouble(rateText));
                             count++;
                         } else if (line.contains("timestamp")) {
                             // Only lines that did not match as a rate reach here. Example:

@@ -62,14 +62,14 @@ public class PrefActivity extends PreferenceActivity {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Display.getCutout needs API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WindowInsets insets = getWindow().getDecorView().getRootWindowInsets();
             Display display = getWindowManager().getDefaultDisplay();
             DisplayCutout dc = display.getCutout();
             // A result of 1 means portrait only. On a cutout device in portrait, the status bar is
             // shown again.
             if ((insets != null) && ((insets.getDisplayCutout() != null) || (dc != null)) && (getResources().getConfiguration().orientation % Configuration.ORIENTATION_LANDSCAPE == 1)) {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     int type = WindowInsets.Type.statusBars();
                     WindowInsetsController controller = getWindow().getInsetsController();
                     if (controller != null) { controller.show(type); }
