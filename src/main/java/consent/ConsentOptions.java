@@ -1,6 +1,6 @@
 package consent;
 
-import a0.ConsentDebugSettings;
+import com.google.android.ump.ConsentDebugSettings;
 
 public final class ConsentOptions {
 

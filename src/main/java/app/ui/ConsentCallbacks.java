@@ -2,6 +2,7 @@ package app.ui;
 
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 import listeners.ConsentErrorCallback;
 import privacy.ConsentController;
@@ -12,7 +13,8 @@ import kr.teltevex.currency.SmartCurrency;
  * After the consent info update, loads the form if one is available. Once it is loaded, shows it
  * only when the status equals 2. The context must be a SmartCurrency or the casts throw.
  */
-public final class ConsentCallbacks implements consent.ConsentFormLoadListener, z.j_2 {
+public final class ConsentCallbacks implements consent.ConsentFormLoadListener,
+        ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final ConsentController consentController;
     public ConsentCallbacks(ConsentController consentSession) {
         consentController = consentSession;

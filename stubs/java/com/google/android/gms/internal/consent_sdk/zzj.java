@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.ump.ConsentInformation;
+
 import consent.ConsentInfoUpdateListener;
 import consent.ConsentOptions;
 
@@ -12,7 +14,8 @@ public final class zzj {
     private int status;
 
     public void requestConsentInfoUpdate(Activity activity, ConsentOptions params,
-                                         z.j_2 onSuccess, ConsentInfoUpdateListener onFailure) {
+                                         ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess,
+                                         ConsentInfoUpdateListener onFailure) {
         new Handler(Looper.getMainLooper()).post(() -> {
             status = 1;
             onSuccess.onConsentInfoUpdateSuccess();
