@@ -2,5 +2,5 @@
 package j1;
 
 public abstract class n_2 {
-    public abstract void f(v0.i_2 context, Runnable block);
+    public abstract void f(kotlin.coroutines.CoroutineContext context, Runnable block);
 }

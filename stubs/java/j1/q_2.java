@@ -3,5 +3,5 @@ package j1;
 
 public final class q_2 {
     public static String d(Object o) { return ""; }
-    public static void e(v0.i_2 context, Throwable exception) {}
+    public static void e(kotlin.coroutines.CoroutineContext context, Throwable exception) {}
 }

@@ -2,5 +2,5 @@
 package o1;
 
 public abstract class l_2 {
-    public abstract void f(v0.i_2 context, Runnable block);
+    public abstract void f(kotlin.coroutines.CoroutineContext context, Runnable block);
 }

@@ -18,9 +18,7 @@ import app.async.Task
 import app.async.TaskExecutors
 import app.async.TaskImpl
 import app.compat.SuppressHelper
-import app.coroutines.CoroutineContext
 import app.coroutines.CoroutineContextOps
-import app.coroutines.EmptyCoroutineContext
 import app.database.RateDatabase
 import app.task.ListenableFuture
 import app.task.TaskRunnable
@@ -42,6 +40,8 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import java.util.logging.Level
 import java.util.logging.Logger
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kr.teltevex.currency.R
 import kr.teltevex.currency.SmartCurrency
 
@@ -349,7 +349,7 @@ object CurrencyRates {
         // An empty context returns left unchanged. Otherwise each element of context is folded
         // onto left.
         return if (context === EmptyCoroutineContext) left
-        else context.fold(left, CoroutineContextOps.plusOperation) as CoroutineContext
+        else context.fold(left, CoroutineContextOps.plusOperation)
     }
 
     @JvmStatic

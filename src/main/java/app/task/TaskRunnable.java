@@ -56,6 +56,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import kr.teltevex.currency.R;
 import kr.teltevex.currency.SmartCurrency;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import l.q_2;
 
 import measurement.a1_2;
@@ -456,7 +457,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         ((Runnable) this.arg).run();
                     } catch (Throwable error) {
-                        j1.q_2.e(v0.j_2.a, error);
+                        j1.q_2.e(EmptyCoroutineContext.INSTANCE, error);
                     }
 
                     Runnable next = dispatcher.h();

@@ -1,6 +1,7 @@
 package app.task2;
 
 import j1.n_2;
+import kotlin.coroutines.CoroutineContext;
 import app.task2.b;
 import app.task2.d_2;
 import app.task2.k_2;
@@ -13,7 +14,7 @@ public final class BlockingDispatcher extends n_2 {
      * passed in.
      */
     @Override
-    public final void f(v0.i_2 context, Runnable runnable) {
+    public final void f(CoroutineContext context, Runnable runnable) {
         TaskDispatcher taskDispatcher = d_2.d;
         TaskContext taskContext = k_2.h;
         b scheduler = taskDispatcher.scheduler;

@@ -1,4 +1,0 @@
-// Stand-in for the Kotlin CoroutineContext.
-package v0;
-
-public interface i_2 {}
